@@ -1,0 +1,14 @@
+public class BackAction implements CommandAction
+{
+  public BackAction(DrinkMenu menu)
+  {
+  }
+
+  /**
+   * Wired to NO: pops the confirm dialog back to the list. The menu argument is unused.
+   */
+  public final void onSelect() {
+        ScreenStack.pop();
+        System.gc();
+    }
+}

@@ -1,0 +1,22 @@
+public class DeleteConfirmAction implements CommandAction
+{
+  public final DrinkMenu owner;
+
+  public DeleteConfirmAction(DrinkMenu owner)
+  {
+    this.owner = owner;
+  }
+
+    /**
+     * Shows the yes/no dialog. DrinkMenu wires YES to DeleteEntryAction and NO to BackAction. The
+     * field is cleared once ScreenStack holds the dialog.
+     */
+    public final void onSelect() {
+        this.owner.confirmDialog = new MessageDialog((String)null, UiUtil.smallFont, "Are you sure\n you want\n to delete?", UiUtil.smallFont, true);
+        ((BaseCanvas)owner.confirmDialog).addButton(owner.yesButton, -20);
+        ((BaseCanvas)owner.confirmDialog).addButton(owner.noButton, -21);
+        ScreenStack.push(this.owner.confirmDialog);
+        this.owner.confirmDialog = null;
+        System.gc();
+    }
+}

@@ -1,0 +1,34 @@
+public class EditEntryAction implements CommandAction
+{
+  public final DrinkMenu owner;
+
+  public EditEntryAction(DrinkMenu owner)
+  {
+    this.owner = owner;
+  }
+
+    /**
+     * An indexMap value of -10 marks the "[New Entry]" row. Other values index drinkStore. Entries
+     * with negative state or at or beyond drinkCount are ignored.
+     */
+    public final void onSelect() {
+        int drinkIndex = owner.indexMap[((ListScreen) owner).getSelectedIndex()];
+        if (drinkIndex >= 0) {
+            if (owner.visibleCount > 0 && Application.drinkStore.entries[
+                    drinkIndex].getState() >= 0 && drinkIndex < owner.drinkCount) {
+                System.gc();
+                new StringBuffer().append("").append(Runtime.getRuntime().freeMemory()).toString();
+                // Mode 1 opens the recipe screen for editing.
+                RecipeEditScreen screen = new RecipeEditScreen("Edit Details", drinkIndex, 1, owner.app, true);
+                ScreenStack.push(screen);
+                screen = null;
+            }
+        } else if (drinkIndex == -10) {
+            // the "[New Entry]" line
+            RecipeEditScreen screen = new RecipeEditScreen("Edit Details", Application.drinkStore.allocateEntry(), 1, owner.app, true);
+            ScreenStack.push(screen);
+            screen = null;
+        }
+        System.gc();
+    }
+}

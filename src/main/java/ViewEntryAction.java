@@ -1,0 +1,26 @@
+public class ViewEntryAction implements CommandAction
+{
+  public final DrinkMenu owner;
+
+  public ViewEntryAction(DrinkMenu owner)
+  {
+    this.owner = owner;
+  }
+
+    /**
+     * Mode 0 opens the selected drink read-only, titled with its name. The row must map to a
+     * stored drink, with non-negative state and below drinkCount.
+     */
+    public final void onSelect() {
+        int drinkIndex = owner.indexMap[((ListScreen) owner).getSelectedIndex()];
+        if (owner.visibleCount > 0 && Application.drinkStore.entries[drinkIndex].getState() >=
+                0 && drinkIndex < owner.drinkCount) {
+            System.gc();
+            new StringBuffer().append("").append(Runtime.getRuntime().freeMemory()).toString();
+            RecipeEditScreen screen = new RecipeEditScreen(Application.drinkStore.entries[drinkIndex].getName(), drinkIndex, 0, owner.app, true);
+            ScreenStack.push(screen);
+            screen = null;
+        }
+        System.gc();
+    }
+}
