@@ -49,12 +49,12 @@ public class Application extends MIDlet implements Runnable {
      * These shared objects stay null until run() creates them, so code reached before loading
      * finishes must not rely on them.
      */
-    public static DrinkStore drinkStore = null;
+    public static CocktailBook drinkStore = null;
     public static TextScreen aboutScreen = null;
     public static TextScreen helpScreen = null;
     public static TextScreen noNameAlert = null;
     public static TextScreen noSpaceAlert = null;
-    public static RecipeBook recipeBook = null;
+    public static AnimationCanvas recipeBook = null;
 
     // Used to interrupt initialization.
     //
@@ -91,7 +91,7 @@ public class Application extends MIDlet implements Runnable {
         // loading runs.
         loadingScreen = new SplashScreen(false);
         Command exitCommand = new Command("EXIT");
-        exitCommand.setAction(new ExitAppAction(this));
+        exitCommand.setAction(new QuitCommand(this));
         loadingScreen.addCommand(exitCommand, -20);
 
         // The display reference is needed by playWarningSound().
@@ -140,12 +140,12 @@ public class Application extends MIDlet implements Runnable {
             if (store == null)
                 return false;
 
-            drinkStore.writeHeader(store, true);
+            drinkStore.saveSlotFlags(store, true);
         }
 
         // If the header does not read back, loading stops before any recipe is read, and the store
         // is closed first.
-        boolean res = drinkStore.readHeader(store);
+        boolean res = drinkStore.loadSlotFlags(store);
         if (!res) {
             store.closeRecordStore();
         	return false;
@@ -156,7 +156,7 @@ public class Application extends MIDlet implements Runnable {
         // defined order.
         RecordEnumeration ren = store.enumerateRecords(null, null, false);
         while(ren.hasNextElement()) {
-            drinkStore.readRecord(store, ren.nextRecordId());
+            drinkStore.loadRecord(store, ren.nextRecordId());
         }
         store.closeRecordStore();
     	return true;
@@ -190,9 +190,9 @@ public class Application extends MIDlet implements Runnable {
             store = RecordStore.openRecordStore(storeName, true);
         if (id >= 0) {
             if (recordId < 0)
-                drinkStore.writeRecord(store, id);
+                drinkStore.addSlotRecord(store, id);
             else
-                drinkStore.writeRecordAt(store, id, recordId);
+                drinkStore.saveRecord(store, id, recordId);
         }
         else {
             if (recordId >= 0)
@@ -200,7 +200,7 @@ public class Application extends MIDlet implements Runnable {
         }
         // The header is rewritten after every call, including deletes; false here versus true when
         // the store is first created.
-        drinkStore.writeHeader(store, false);
+        drinkStore.saveSlotFlags(store, false);
 
         RecordEnumeration ren = store.enumerateRecords(null, null, false);
 
@@ -218,7 +218,7 @@ public class Application extends MIDlet implements Runnable {
 
         // Prepare some common things
 
-        backCommand.setAction(backAction = new MainBackAction(this));
+        backCommand.setAction(backAction = new MenuCommand(this));
 
         // Prepare help screen
 
@@ -319,7 +319,7 @@ public class Application extends MIDlet implements Runnable {
 
         // drinkStore exists only from here on, so loadRecords and anything using
         // Application.drinkStore must follow this step.
-        drinkStore = new DrinkStore();
+        drinkStore = new CocktailBook();
         if (aborted) {
             exitApp();
             return;
@@ -339,6 +339,8 @@ public class Application extends MIDlet implements Runnable {
             System.out.println(""+ e);
             System.out.println("NOT Load");
          }
+        // Demo drinks fill the free slots, except those whose slot flag is set.
+        drinkStore.loadDrinks();
 
         if (aborted) {
             exitApp();
@@ -360,7 +362,7 @@ public class Application extends MIDlet implements Runnable {
         System.gc();
         System.out.println("Total Memore3 " + Runtime.getRuntime().freeMemory());
 
-        recipeBook = new RecipeBook();
+        recipeBook = new AnimationCanvas();
         if (aborted) {
             exitApp();
             return;
@@ -388,7 +390,7 @@ public class Application extends MIDlet implements Runnable {
 
         showMainMenu();
 
-        drinkStore.refresh();
+        drinkStore.sortSlots();
         introScreen = null;
 
         firstStart = false;

@@ -1,4 +1,4 @@
-public class BackAction implements CommandAction
+public class BackAction implements Action
 {
   public BackAction(DrinkMenu menu)
   {

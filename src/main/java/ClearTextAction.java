@@ -1,4 +1,4 @@
-public class ClearTextAction implements CommandAction
+public class ClearTextAction implements Action
 {
   public final TextInputCanvas owner;
 

@@ -420,6 +420,15 @@ public final class CocktailBook
     
   }
   
+  // Empty every slot of the book
+  public final void clear()
+  {
+    for (int   i = 0 ; i < CAPACITY; i ++)
+    {
+      slots[i].reset();
+    }// end for
+  }// end clear( )
+  
   // Get the number of slots in the book
   public final int getCapacity( )
   {

@@ -1,4 +1,4 @@
-public class DeleteConfirmAction implements CommandAction
+public class DeleteConfirmAction implements Action
 {
   public final DrinkMenu owner;
 
@@ -12,9 +12,9 @@ public class DeleteConfirmAction implements CommandAction
      * field is cleared once ScreenStack holds the dialog.
      */
     public final void onSelect() {
-        this.owner.confirmDialog = new MessageDialog((String)null, UiUtil.smallFont, "Are you sure\n you want\n to delete?", UiUtil.smallFont, true);
-        ((BaseCanvas)owner.confirmDialog).addButton(owner.yesButton, -20);
-        ((BaseCanvas)owner.confirmDialog).addButton(owner.noButton, -21);
+        this.owner.confirmDialog = new TextScreen((String)null, UiUtil.smallFont, "Are you sure\n you want\n to delete?", UiUtil.smallFont, true);
+        ((BaseCanvas)owner.confirmDialog).addCommand(owner.yesButton, -20);
+        ((BaseCanvas)owner.confirmDialog).addCommand(owner.noButton, -21);
         ScreenStack.push(this.owner.confirmDialog);
         this.owner.confirmDialog = null;
         System.gc();

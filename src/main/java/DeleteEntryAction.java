@@ -1,4 +1,4 @@
-public class DeleteEntryAction implements CommandAction
+public class DeleteEntryAction implements Action
 {
   public final DrinkMenu owner;
 
@@ -12,14 +12,14 @@ public class DeleteEntryAction implements CommandAction
      * called on the entry.
      */
     public final void onSelect() {
-        if (owner.visibleCount > 0 && Application.drinkStore.entries[
-                owner.indexMap[((ListScreen) owner).getSelectedIndex()]].getState() >=
+        if (owner.visibleCount > 0 && Application.drinkStore.slots[
+                owner.indexMap[((ListScreen) owner).getSelectedIndex()]].getSelectedIndex() >=
                 0) {
             int drinkIndex = owner.indexMap[((ListScreen) owner).getSelectedIndex()];
             if (drinkIndex < owner.drinkCount) {
-                int n = Application.drinkStore.entries[drinkIndex].getRecordNumber();
-                Application.drinkStore.freeSlot(Application.drinkStore.entries[drinkIndex].getSlot());
-                Application.drinkStore.entries[drinkIndex].clear();
+                int n = Application.drinkStore.slots[drinkIndex].getFocusIndex();
+                Application.drinkStore.markSlotSaved(Application.drinkStore.slots[drinkIndex].getAnchorIndex());
+                Application.drinkStore.slots[drinkIndex].reset();
                 try {
                     // Save failures are only logged. The entry stays cleared in memory and the
                     // list is rebuilt anyway.

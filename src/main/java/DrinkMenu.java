@@ -8,25 +8,25 @@ public class DrinkMenu extends ListScreen {
      * This initializer runs before the constructor body, so indexMap is sized to the store count
      * at construction.
      */
-    public int drinkCount = Application.drinkStore.count();
+    public int drinkCount = Application.drinkStore.getCapacity();
     public int visibleCount;
     public String[] labels;
     public int[] indexMap;
-    public SoftButton viewButton = new SoftButton("VIEW");
-    public SoftButton editButton = new SoftButton("EDIT");
-    public SoftButton deleteButton = new SoftButton("DELETE");
-    public SoftButton backButton = new SoftButton("BACK");
-    public SoftButton yesButton = new SoftButton("YES");
-    public SoftButton noButton = new SoftButton("NO");
+    public Command viewButton = new Command("VIEW");
+    public Command editButton = new Command("EDIT");
+    public Command deleteButton = new Command("DELETE");
+    public Command backButton = new Command("BACK");
+    public Command yesButton = new Command("YES");
+    public Command noButton = new Command("NO");
 
-    public CommandAction viewCommand;
-    public CommandAction editCommand;
-    public CommandAction deleteCommand;
-    public CommandAction backCommand;
-    public CommandAction yesCommand;
-    public CommandAction noCommand;
+    public Action viewCommand;
+    public Action editCommand;
+    public Action deleteCommand;
+    public Action backCommand;
+    public Action yesCommand;
+    public Action noCommand;
 
-    public MessageDialog confirmDialog;
+    public TextScreen confirmDialog;
     public Application app;
     public int mode;
 
@@ -58,10 +58,10 @@ public class DrinkMenu extends ListScreen {
             }
         }
         // Counting pass that sizes labels.
-        for (int i = 0; i < Application.drinkStore.count(); i++) {
-            if (Application.drinkStore.entries[DrinkRecord.sortOrder[i]].isUsed()) {
+        for (int i = 0; i < Application.drinkStore.getCapacity(); i++) {
+            if (Application.drinkStore.slots[CocktailBook.sortOrder[i]].hasSelection()) {
                 if (any == 0) {
-                    if (Application.drinkStore.entries[i].matches(filter)) {
+                    if (Application.drinkStore.slots[i].matchesLabels(filter)) {
                         visibleCount++;
                     }
                 } else {
@@ -72,38 +72,38 @@ public class DrinkMenu extends ListScreen {
         // edit mode gets an extra "[New Entry]" line while there is room
         if (mode == 1) {
             // Extra row only while some entry is free, e.g. 5 used of 8 gives 6 rows.
-            if (visibleCount < Application.drinkStore.count()) {
+            if (visibleCount < Application.drinkStore.getCapacity()) {
                 visibleCount++;
             }
         }
         if (visibleCount > 0) {
             int j = 0;
             labels = new String[visibleCount];
-            for (int i = 0; i < Application.drinkStore.count(); i++) {
-                if (Application.drinkStore.entries[DrinkRecord.sortOrder[i]].isUsed()) {
+            for (int i = 0; i < Application.drinkStore.getCapacity(); i++) {
+                if (Application.drinkStore.slots[CocktailBook.sortOrder[i]].hasSelection()) {
                     if (any == 0) {
-                        if (Application.drinkStore.entries[DrinkRecord.sortOrder[i]].matches(filter)) {
+                        if (Application.drinkStore.slots[CocktailBook.sortOrder[i]].matchesLabels(filter)) {
                             // A null name becomes an empty label.
-                            if (Application.drinkStore.entries[DrinkRecord.sortOrder[i]].getName() != null)
-                                labels[j] = new String(Application.drinkStore.entries[DrinkRecord.sortOrder[i]].getName());
+                            if (Application.drinkStore.slots[CocktailBook.sortOrder[i]].getTitle() != null)
+                                labels[j] = new String(Application.drinkStore.slots[CocktailBook.sortOrder[i]].getTitle());
                             else
                                 labels[j] = new String();
-                            indexMap[j] = DrinkRecord.sortOrder[i];
+                            indexMap[j] = CocktailBook.sortOrder[i];
                             j++;
                         }
                     } else {
-                        if (Application.drinkStore.entries[DrinkRecord.sortOrder[i]].getName() != null)
-                            labels[j] = new String(Application.drinkStore.entries[DrinkRecord.sortOrder[i]].getName());
+                        if (Application.drinkStore.slots[CocktailBook.sortOrder[i]].getTitle() != null)
+                            labels[j] = new String(Application.drinkStore.slots[CocktailBook.sortOrder[i]].getTitle());
                         else
                             labels[j] = new String();
-                        indexMap[j] = DrinkRecord.sortOrder[i];
+                        indexMap[j] = CocktailBook.sortOrder[i];
                         j++;
                     }
                 }
             }
             // Same bound as the count above, so the extra row always has a place in labels.
             if (mode == 1) {
-                if (j < Application.drinkStore.count()) {
+                if (j < Application.drinkStore.getCapacity()) {
                     labels[j] = new String("[New Entry]");
                     indexMap[j] = -10;
                 }
@@ -118,7 +118,7 @@ public class DrinkMenu extends ListScreen {
     private final void initCommands() {
         backCommand = new ExitEditAction(this);
         backButton.setAction(backCommand);
-        super.addButton(backButton, -20);
+        super.addCommand(backButton, -20);
 
         noCommand = new BackAction(this);
         noButton.setAction(noCommand);
@@ -141,11 +141,11 @@ public class DrinkMenu extends ListScreen {
             super.setItems(labels);
             labels = null;
             if (mode == 0 || mode == 3) {
-                super.addButton(viewButton, -21);
+                super.addCommand(viewButton, -21);
             } else if (mode == 1) {
-                super.addButton(editButton, -21);
+                super.addCommand(editButton, -21);
             } else if (mode == 2) {
-                super.addButton(deleteButton, -21);
+                super.addCommand(deleteButton, -21);
             }
         } else {
             super.setItems(EMPTY_LABELS);

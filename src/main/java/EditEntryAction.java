@@ -1,4 +1,4 @@
-public class EditEntryAction implements CommandAction
+public class EditEntryAction implements Action
 {
   public final DrinkMenu owner;
 
@@ -14,8 +14,8 @@ public class EditEntryAction implements CommandAction
     public final void onSelect() {
         int drinkIndex = owner.indexMap[((ListScreen) owner).getSelectedIndex()];
         if (drinkIndex >= 0) {
-            if (owner.visibleCount > 0 && Application.drinkStore.entries[
-                    drinkIndex].getState() >= 0 && drinkIndex < owner.drinkCount) {
+            if (owner.visibleCount > 0 && Application.drinkStore.slots[
+                    drinkIndex].getSelectedIndex() >= 0 && drinkIndex < owner.drinkCount) {
                 System.gc();
                 new StringBuffer().append("").append(Runtime.getRuntime().freeMemory()).toString();
                 // Mode 1 opens the recipe screen for editing.
@@ -25,7 +25,7 @@ public class EditEntryAction implements CommandAction
             }
         } else if (drinkIndex == -10) {
             // the "[New Entry]" line
-            RecipeEditScreen screen = new RecipeEditScreen("Edit Details", Application.drinkStore.allocateEntry(), 1, owner.app, true);
+            RecipeEditScreen screen = new RecipeEditScreen("Edit Details", Application.drinkStore.findFreeSlot(), 1, owner.app, true);
             ScreenStack.push(screen);
             screen = null;
         }

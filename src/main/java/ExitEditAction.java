@@ -1,4 +1,4 @@
-public class ExitEditAction implements CommandAction
+public class ExitEditAction implements Action
 {
   public final DrinkMenu owner;
 

@@ -21,7 +21,7 @@ public class IngredientEditAction implements Action
 			ScreenStack.replace(new TextInputCanvas(
 					"Ingredient Name",
 					UiUtil.smallFont,
-					Application.drinkStore.recipes[ingredientEditScreen.recipeIndex].ingredientName(ingredientEditScreen.ingredientIndex),
+					Application.drinkStore.slots[ingredientEditScreen.recipeIndex].getLabel(ingredientEditScreen.ingredientIndex),
 					UiUtil.smallFont, 11, 7, 2, ingredientEditScreen.recipeIndex,
 					ingredientEditScreen.ingredientIndex, -1));
 			}
@@ -31,7 +31,7 @@ public class IngredientEditAction implements Action
 			ScreenStack.replace(new TextInputCanvas(
 					"Quantity",
 					UiUtil.smallFont,
-					Application.drinkStore.recipes[ingredientEditScreen.recipeIndex].ingredientQuantity(ingredientEditScreen.ingredientIndex),
+					Application.drinkStore.slots[ingredientEditScreen.recipeIndex].getAltLabel(ingredientEditScreen.ingredientIndex),
 					UiUtil.smallFont, 5, 4, 3, ingredientEditScreen.recipeIndex,
 					ingredientEditScreen.ingredientIndex, -1));
 			}
@@ -41,7 +41,7 @@ public class IngredientEditAction implements Action
 			ScreenStack.replace(new TextInputCanvas(
 					"Measure",
 					UiUtil.smallFont,
-					Application.drinkStore.recipes[ingredientEditScreen.recipeIndex].ingredientMeasure(ingredientEditScreen.ingredientIndex),
+					Application.drinkStore.slots[ingredientEditScreen.recipeIndex].getNote(ingredientEditScreen.ingredientIndex),
 					UiUtil.smallFont, 5, 7, 4, ingredientEditScreen.recipeIndex,
 					ingredientEditScreen.ingredientIndex, -1));
 			}

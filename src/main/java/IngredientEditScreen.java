@@ -54,13 +54,13 @@ public class IngredientEditScreen extends ListScreen {
             String itemLabel;
 
             /* Ingredient label. */
-       	    itemLabel = "Name: " + (Application.drinkStore.recipes[recipeIndex].ingredientName(ingredientIndex) != null ? Application.drinkStore.recipes[recipeIndex].ingredientName(ingredientIndex) : "");
+       	    itemLabel = "Name: " + (Application.drinkStore.slots[recipeIndex].getLabel(ingredientIndex) != null ? Application.drinkStore.slots[recipeIndex].getLabel(ingredientIndex) : "");
 	    tempMenuItems[totalItems++] = itemLabel;
 
-       	    itemLabel = "Quantity: " + (Application.drinkStore.recipes[recipeIndex].ingredientQuantity(ingredientIndex) != null ? Application.drinkStore.recipes[recipeIndex].ingredientQuantity(ingredientIndex) : "");
+       	    itemLabel = "Quantity: " + (Application.drinkStore.slots[recipeIndex].getAltLabel(ingredientIndex) != null ? Application.drinkStore.slots[recipeIndex].getAltLabel(ingredientIndex) : "");
 	    tempMenuItems[totalItems++] = itemLabel;
 
-       	    itemLabel = "Measure: " + (Application.drinkStore.recipes[recipeIndex].ingredientMeasure(ingredientIndex) != null ? Application.drinkStore.recipes[recipeIndex].ingredientMeasure(ingredientIndex) : "");
+       	    itemLabel = "Measure: " + (Application.drinkStore.slots[recipeIndex].getNote(ingredientIndex) != null ? Application.drinkStore.slots[recipeIndex].getNote(ingredientIndex) : "");
 	    tempMenuItems[totalItems++] = itemLabel;
 
         super.setItems(tempMenuItems);

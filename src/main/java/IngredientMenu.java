@@ -4,16 +4,16 @@
  */
 public class IngredientMenu extends ListScreen {
 
-    public SoftButton selectButton = new SoftButton("SELECT");
-    public SoftButton backButton = new SoftButton("BACK");
+    public Command selectButton = new Command("SELECT");
+    public Command backButton = new Command("BACK");
     public int ingredientIndex;
 
     public String[] labels;
     public int[] indexMap;
     public int newEntryIndex;
 
-    public CommandAction selectCommand;
-    public CommandAction backCommand;
+    public Action selectCommand;
+    public Action backCommand;
 
     public static String[] EMPTY_LABELS = {"No Ingredients"};
 
@@ -33,22 +33,22 @@ public class IngredientMenu extends ListScreen {
         int maxLabels = 0;
         // a drink holds up to seven ingredients; a negative index shows the blank record
         for (int i = 0; i < 7; i++) {
-            if ((ingredientIndex < 0 ? DrinkRecord.blank : Application.drinkStore.entries[ingredientIndex]).getIngredient(i) != null &&
-                    (ingredientIndex < 0 ? DrinkRecord.blank : Application.drinkStore.entries[ingredientIndex]).getIngredient(i).length() > 0) {
+            if ((ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getLabel(i) != null &&
+                    (ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getLabel(i).length() > 0) {
                 maxEntries = maxEntries + 1;
-                if ((ingredientIndex < 0 ? DrinkRecord.blank : Application.drinkStore.entries[ingredientIndex]).getAmount(i) != null)
+                if ((ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getAltLabel(i) != null)
                     maxEntries++;
             }
         }
         labels = new String[maxEntries];
 
         for (int i = 0; i < 7; i++) {
-            if ((ingredientIndex < 0 ? DrinkRecord.blank : Application.drinkStore.entries[ingredientIndex]).getIngredient(i) != null &&
-                    (ingredientIndex < 0 ? DrinkRecord.blank : Application.drinkStore.entries[ingredientIndex]).getIngredient(i).length() > 0) {
-                labels[maxLabels] = new String((ingredientIndex < 0 ? DrinkRecord.blank : Application.drinkStore.entries[ingredientIndex]).getIngredient(i));
+            if ((ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getLabel(i) != null &&
+                    (ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getLabel(i).length() > 0) {
+                labels[maxLabels] = new String((ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getLabel(i));
                 maxLabels++;
-                if ((ingredientIndex < 0 ? DrinkRecord.blank : Application.drinkStore.entries[ingredientIndex]).getAmount(i) != null) {
-                    labels[maxLabels] = new String((ingredientIndex < 0 ? DrinkRecord.blank : Application.drinkStore.entries[ingredientIndex]).getAmount(i) + " " + (ingredientIndex < 0 ? DrinkRecord.blank : Application.drinkStore.entries[ingredientIndex]).getUnit(i));
+                if ((ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getAltLabel(i) != null) {
+                    labels[maxLabels] = new String((ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getAltLabel(i) + " " + (ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getNote(i));
                     maxLabels++;
                 }
             }
@@ -80,8 +80,8 @@ public class IngredientMenu extends ListScreen {
         if (ingredientIndex >= 0) {
             for (int i = 0; i < 7; i++) {
                 indexMap[i] = -1;
-                if (Application.drinkStore.entries[ingredientIndex].getIngredient(i) != null &&
-                        Application.drinkStore.entries[ingredientIndex].getIngredient(i).length() > 0)
+                if (Application.drinkStore.slots[ingredientIndex].getLabel(i) != null &&
+                        Application.drinkStore.slots[ingredientIndex].getLabel(i).length() > 0)
                     count++;
             }
         }
@@ -95,11 +95,11 @@ public class IngredientMenu extends ListScreen {
         count = 0;
         if (ingredientIndex >= 0) {
             for (int i = 0; i < 7; i++) {
-                if (Application.drinkStore.entries[ingredientIndex].getIngredient(i) != null &&
-                        Application.drinkStore.entries[ingredientIndex].getIngredient(i).length() > 0) {
+                if (Application.drinkStore.slots[ingredientIndex].getLabel(i) != null &&
+                        Application.drinkStore.slots[ingredientIndex].getLabel(i).length() > 0) {
                     // Row numbers skip empty slots, so row 1 may map to slot 3.
                     indexMap[count] = i;
-                    labels[count] = new String(Application.drinkStore.entries[ingredientIndex].getIngredient(i));
+                    labels[count] = new String(Application.drinkStore.slots[ingredientIndex].getLabel(i));
 
                     count++;
                 }
@@ -123,9 +123,9 @@ public class IngredientMenu extends ListScreen {
         selectButton.setAction(selectCommand);
 
         // BACK always goes on -20. SELECT goes on -21 only for the editable list.
-        super.addButton(backButton, -20);
+        super.addCommand(backButton, -20);
         if (newEntryIndex >= 0)
-            super.addButton(selectButton, -21);
+            super.addCommand(selectButton, -21);
     }
 
     public final void onShow() {

@@ -39,7 +39,7 @@ public class MainMenuAction implements Action {
 
                 // A negative index from findSelected is treated as no room for another recipe, and
                 // the out-of-space alert is shown instead of the editor.
-                int recipeIndex = Application.drinkStore.findSelected();
+                int recipeIndex = Application.drinkStore.findFreeSlot();
 	        if (recipeIndex >=0) {
 	            System.gc();
 	            ScreenStack.push(new RecipeEditScreen("Edit Details", recipeIndex, RecipeEditScreen.MODE_ADD_RECIPE, mainMenu.app, true));
@@ -53,7 +53,7 @@ public class MainMenuAction implements Action {
             case (MainMenu.SURPRISE_ME):
                 // prepare() is called before every push, so the RecipeBook is never shown without
                 // it.
-                Application.recipeBook.prepare();
+                Application.recipeBook.startAnimation();
                 ScreenStack.push(Application.recipeBook);
                 break;
 

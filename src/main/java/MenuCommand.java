@@ -1,4 +1,4 @@
-public class MenuCommand implements MenuAction
+public class MenuCommand implements Action
 {
   public MenuCommand(Application ignored) {}
 

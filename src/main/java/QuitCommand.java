@@ -1,4 +1,4 @@
-public class QuitCommand implements MenuAction
+public class QuitCommand implements Action
 {
   public final Application application;
 

@@ -25,7 +25,7 @@ public class RecipeEditItemAction implements Action
 				ScreenStack.push(new TextInputCanvas(
 					"Edit name",
 					UiUtil.smallFont,
-					Application.drinkStore.recipes[recipeEditScreen.getRecipeIndex(recipeEditScreen)].getName(),
+					Application.drinkStore.slots[recipeEditScreen.getRecipeIndex(recipeEditScreen)].getTitle(),
 					UiUtil.smallFont, 11, 7, 1,
 					recipeEditScreen.getRecipeIndex(recipeEditScreen), -1, recipeEditScreen.mode));
 			}
@@ -37,7 +37,7 @@ public class RecipeEditItemAction implements Action
 				ScreenStack.push(new TextInputCanvas(
 					"Edit instructions",
 					UiUtil.smallFont,
-					Application.drinkStore.recipes[recipeEditScreen.getRecipeIndex(recipeEditScreen)].getInstructions(),
+					Application.drinkStore.slots[recipeEditScreen.getRecipeIndex(recipeEditScreen)].getSummary(),
 					UiUtil.smallFont, 200, 7, 0,
 					recipeEditScreen.getRecipeIndex(recipeEditScreen), -1, recipeEditScreen.mode));
 			}

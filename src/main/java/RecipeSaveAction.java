@@ -11,15 +11,15 @@ public class RecipeSaveAction implements Action
 	public final void onSelect()
 	{
         // A recipe without a name is not saved; the no-name alert is pushed instead.
-        if (Application.drinkStore.recipes[recipeEditScreen.getRecipeIndex(recipeEditScreen)].getName() != null) {
+        if (Application.drinkStore.slots[recipeEditScreen.getRecipeIndex(recipeEditScreen)].getTitle() != null) {
 
             int recordId;
 
             // A recipe that has no index yet takes its slot number in drinkStore.
-            if (Application.drinkStore.recipes[recipeEditScreen.getRecipeIndex(recipeEditScreen)].getIndex() < 0)
-                Application.drinkStore.recipes[recipeEditScreen.getRecipeIndex(recipeEditScreen)].setIndex(recipeEditScreen.getRecipeIndex(recipeEditScreen));
+            if (Application.drinkStore.slots[recipeEditScreen.getRecipeIndex(recipeEditScreen)].getSelectedIndex() < 0)
+                Application.drinkStore.slots[recipeEditScreen.getRecipeIndex(recipeEditScreen)].setSelectedIndex(recipeEditScreen.getRecipeIndex(recipeEditScreen));
 
-            recordId = Application.drinkStore.recipes[recipeEditScreen.getRecipeIndex(recipeEditScreen)].getDataSize();
+            recordId = Application.drinkStore.slots[recipeEditScreen.getRecipeIndex(recipeEditScreen)].getFocusIndex();
 
             // The busy state is painted and the thread yields before the blocking RMS write, so
             // the state shows first.
@@ -40,7 +40,7 @@ public class RecipeSaveAction implements Action
 
 	    RecipeEditScreen.releaseCommands(recipeEditScreen);
 
-            Application.drinkStore.refresh();
+            Application.drinkStore.sortSlots();
 
             // After an edit, the edit list is rebuilt so it shows the new name; after an add, the
             // previous screen is shown again.

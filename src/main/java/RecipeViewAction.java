@@ -30,9 +30,9 @@ public class RecipeViewAction implements Action
 					System.gc();
 
                                                 // A negative recipe index falls back to
-                                                // DrinkStore.emptyRecipe, and null instructions are
+                                                // CocktailBook.template, and null instructions are
                                                 // shown as empty text.
-                                                String instrText = (recipeEditScreen.getRecipeIndex(recipeEditScreen) < 0 ? DrinkStore.emptyRecipe : Application.drinkStore.recipes[recipeEditScreen.getRecipeIndex(recipeEditScreen)]).getInstructions();
+                                                String instrText = (recipeEditScreen.getRecipeIndex(recipeEditScreen) < 0 ? CocktailBook.template : Application.drinkStore.slots[recipeEditScreen.getRecipeIndex(recipeEditScreen)]).getSummary();
 		                                TextScreen instrScreen = new TextScreen("Mix Instruction", UiUtil.smallFont, instrText != null ? instrText : "", UiUtil.smallFont, false);
 		                                instrScreen.addCommand(Application.backCommand, -20);
 	                                        ScreenStack.push(instrScreen);

@@ -1,4 +1,4 @@
-public class SaveTextAction implements CommandAction
+public class SaveTextAction implements Action
 {
   public final TextInputCanvas owner;
 
@@ -17,24 +17,24 @@ public class SaveTextAction implements CommandAction
         }
         String text = owner.getText();
         if (owner.ingredientIndex >= 0) {
-            // fieldType picks the target: 0 name, 1 text index 0, 2 text index 1+slot, 3 text
+            // fieldType picks the target: 0 instructions, 1 text index 0, 2 text index 1+slot, 3 text
             // index 8+slot, 4 unit of slot. For example, slot 2 writes text index 3 for type 2 and
             // 10 for type 3. Null text is saved as "".
             if (owner.fieldType == 0) {
-                Application.drinkStore.entries[owner.ingredientIndex].setName(text !=
+                Application.drinkStore.slots[owner.ingredientIndex].setSummary(text !=
                         null ? text : "");
             } else if (owner.fieldType == 1) {
-                Application.drinkStore.entries[owner.ingredientIndex].setText(text !=
+                Application.drinkStore.slots[owner.ingredientIndex].setEntry(text !=
                         null ? text : "", 0);
             } else if (owner.fieldType == 2) {
-                Application.drinkStore.entries[owner.ingredientIndex].setText(text !=
+                Application.drinkStore.slots[owner.ingredientIndex].setEntry(text !=
                         null ? text : "", 1 + owner.slot);
             } else if (owner.fieldType == 3) {
-                Application.drinkStore.entries[owner.ingredientIndex].setText(text !=
+                Application.drinkStore.slots[owner.ingredientIndex].setEntry(text !=
                         null ? text : "",
                         8 + owner.slot);
             } else if (owner.fieldType == 4) {
-                Application.drinkStore.entries[owner.ingredientIndex].setUnit(text !=
+                Application.drinkStore.slots[owner.ingredientIndex].setNote(text !=
                         null ? text : "", owner.slot);
             }
             owner.deleteButton = null;

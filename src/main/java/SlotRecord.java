@@ -13,7 +13,7 @@ public class SlotRecord {
     public int focusIndex;
     public int anchorIndex;
 
-    public SlotRecord(RecordOwner owner) {
+    public SlotRecord(CocktailBook owner) {
         summary = new String();
         for (int i = 0; i < 7; i++) {
             labels[i] = new String();

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 /**
  * The Bartender's Friend splash screen.
  */
-public class SplashScreen extends BaseScreen {
+public class SplashScreen extends BaseCanvas {
 
     public int progress = 0;
     /**
@@ -43,16 +43,16 @@ public class SplashScreen extends BaseScreen {
     }
 
     /* (non-Javadoc)
-     * @see BaseScreen#getExtraLines()
+     * @see BaseCanvas#getExtraLines()
      */
     public final int getExtraLines() {
         return 0;
     }
 
     /* (non-Javadoc)
-     * @see BaseScreen#paintScreen(Graphics g)
+     * @see BaseCanvas#paintContent(Graphics g)
      */
-    public final void paintScreen(Graphics g) {
+    public final void paintContent(Graphics g) {
         g.setClip(0, 0, 120, 160);
         if (!intro) {
         g.setColor(0);

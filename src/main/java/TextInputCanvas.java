@@ -35,8 +35,8 @@ public class TextInputCanvas extends BaseCanvas implements TextInput {
     public int inputMode;
     public String allowedChars = new String();
     public boolean allowSpace = true;
-    public CommandAction okCommand;
-    public CommandAction deleteCommand;
+    public Action okCommand;
+    public Action deleteCommand;
     public MultiTapInput modeController;
     public int fieldType;
     public int ingredientIndex;
@@ -46,8 +46,8 @@ public class TextInputCanvas extends BaseCanvas implements TextInput {
     public boolean cursorVisible = true;
     public Timer blinkTimer;
 
-    public SoftButton deleteButton = new SoftButton("DELETE");
-    public SoftButton okButton = new SoftButton("OK");
+    public Command deleteButton = new Command("DELETE");
+    public Command okButton = new Command("OK");
 
     public int mode;
 
@@ -86,8 +86,8 @@ public class TextInputCanvas extends BaseCanvas implements TextInput {
         deleteCommand = new ClearTextAction(this);
         deleteButton.setAction(deleteCommand);
         okButton.setAction(okCommand);
-        super.addButton(okButton, -21);
-        super.addButton(deleteButton, -20);
+        super.addCommand(okButton, -21);
+        super.addCommand(deleteButton, -20);
     }
 
     // one-shot timer; the task toggles the cursor and schedules the next blink

@@ -1,4 +1,4 @@
-public class ViewEntryAction implements CommandAction
+public class ViewEntryAction implements Action
 {
   public final DrinkMenu owner;
 
@@ -13,11 +13,11 @@ public class ViewEntryAction implements CommandAction
      */
     public final void onSelect() {
         int drinkIndex = owner.indexMap[((ListScreen) owner).getSelectedIndex()];
-        if (owner.visibleCount > 0 && Application.drinkStore.entries[drinkIndex].getState() >=
+        if (owner.visibleCount > 0 && Application.drinkStore.slots[drinkIndex].getSelectedIndex() >=
                 0 && drinkIndex < owner.drinkCount) {
             System.gc();
             new StringBuffer().append("").append(Runtime.getRuntime().freeMemory()).toString();
-            RecipeEditScreen screen = new RecipeEditScreen(Application.drinkStore.entries[drinkIndex].getName(), drinkIndex, 0, owner.app, true);
+            RecipeEditScreen screen = new RecipeEditScreen(Application.drinkStore.slots[drinkIndex].getTitle(), drinkIndex, 0, owner.app, true);
             ScreenStack.push(screen);
             screen = null;
         }

@@ -1,0 +1,7 @@
+/**
+ * What a command does when its soft key is released.
+ */
+public interface Action {
+
+    public void onSelect();
+}

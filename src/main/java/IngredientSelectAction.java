@@ -1,0 +1,22 @@
+public class IngredientSelectAction implements Action
+{
+  public final IngredientMenu menu;
+
+  public IngredientSelectAction(IngredientMenu menu)
+  {
+    this.menu = menu;
+  }
+
+    /**
+     * The "[New Entry]" row opens the drink's first empty ingredient, any other row the
+     * ingredient it maps to. The list stays beneath the details screen.
+     */
+    public final void onSelect() {
+        int row = ((ListScreen) menu).getSelectedIndex();
+        int slot = row == menu.newEntryIndex
+                ? Application.drinkStore.slots[menu.ingredientIndex].findEmptySlot()
+                : menu.indexMap[row];
+        ScreenStack.push(new IngredientEditScreen("Ingr. Details", menu.ingredientIndex, slot));
+        System.gc();
+    }
+}
