@@ -29,10 +29,14 @@ public abstract class EmulatorTest {
     }
 
     static void launch() {
+        launch(160);
+    }
+
+    static void launch(int screenHeight) {
         // The screen history is static and would still hold the screens of an earlier start.
         ScreenStack.screens.removeAllElements();
         Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system",
-                "--resizableDevice", "120", "160", "Application"});
+                "--resizableDevice", "120", "" + screenHeight, "Application"});
     }
 
     static Displayable current() {
