@@ -54,6 +54,13 @@ public abstract class BaseCanvas extends Canvas {
      */
     public abstract int getExtraLines();
 
+    /**
+     * getExtraLines of a view that shows lines first to first + visible - 1 of total lines.
+     */
+    public static int extraLines(int first, int visible, int total) {
+        return (first + visible < total ? 6 : 0) + (first > 0 ? 1 : 0);
+    }
+
     public final void paint(Graphics g) {
         g.setColor(0xffffff);
         g.fillRect(0, 0, getWidth(), getHeight());

@@ -41,14 +41,7 @@ public abstract class ListScreen extends BaseCanvas {
     }
 
     public final int getExtraLines() {
-        int extraLines = 0;
-        if (firstVisible + getVisibleRows() < items.length) {
-            extraLines = extraLines + 6;
-        }
-        if (firstVisible > 0) {
-            extraLines++;
-        }
-        return extraLines;
+        return extraLines(firstVisible, getVisibleRows(), items.length);
     }
 
     public final void paintContent(Graphics g) {

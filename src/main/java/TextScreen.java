@@ -60,14 +60,7 @@ public class TextScreen extends BaseCanvas {
     }
 
     public final int getExtraLines() {
-        int extraLines = 0;
-        if (firstLine + getVisibleLines() < lines.length) {
-            extraLines = extraLines + 6;
-        }
-        if (firstLine > 0) {
-            extraLines++;
-        }
-        return extraLines;
+        return extraLines(firstLine, getVisibleLines(), lines.length);
     }
 
     public final void paintContent(Graphics g) {
