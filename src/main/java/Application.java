@@ -114,7 +114,7 @@ public class Application extends MIDlet implements Runnable {
 
     /**
      * Global RMS reading method.
-     * Creates the store if it is missing, and loads recipes to DrinkStore.
+     * Creates the store if it is missing, and loads recipes to CocktailBook.
      *
 	 */
     private final boolean loadRecords() throws Exception {
@@ -134,7 +134,7 @@ public class Application extends MIDlet implements Runnable {
                 store = RecordStore.openRecordStore(storeName, true);
             }
             catch(Exception e) {
-        		// On failure run() carries on with the DrinkStore as it was constructed.
+        		// On failure run() carries on with the CocktailBook as it was constructed.
         		return false;
             }
             if (store == null)
@@ -165,7 +165,7 @@ public class Application extends MIDlet implements Runnable {
     /**
      * Saves, updates or deletes a recipe record.
      *
-     * @param id DrinkStore recipe index.
+     * @param id CocktailBook recipe index.
      * @param recordId RMS record Id
 	 */
     public final void saveRecord(int id, int recordId) throws Exception {
@@ -331,7 +331,7 @@ public class Application extends MIDlet implements Runnable {
         System.out.println("Total Memore2.5 " + Runtime.getRuntime().freeMemory());
 
         try {
-            // A failed load is only logged; the application continues with whatever the DrinkStore
+            // A failed load is only logged; the application continues with whatever the CocktailBook
             // holds.
             loadRecords();
          }

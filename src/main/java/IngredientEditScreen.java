@@ -13,7 +13,7 @@ public class IngredientEditScreen extends ListScreen {
     public Action changeAction;
 
     /**
-     * Both indices must be valid for Application.drinkStore.recipes and that recipe's ingredients,
+     * Both indices must be valid for Application.drinkStore.slots and that recipe's ingredients,
      * because the constructor reads them through buildMenu.
      */
     public int recipeIndex, ingredientIndex;

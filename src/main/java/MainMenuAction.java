@@ -37,7 +37,7 @@ public class MainMenuAction implements Action {
 
             case (MainMenu.ADD_A_DRINK): {
 
-                // A negative index from findSelected is treated as no room for another recipe, and
+                // A negative index from findFreeSlot is treated as no room for another recipe, and
                 // the out-of-space alert is shown instead of the editor.
                 int recipeIndex = Application.drinkStore.findFreeSlot();
 	        if (recipeIndex >=0) {
@@ -51,7 +51,7 @@ public class MainMenuAction implements Action {
                 break;
 
             case (MainMenu.SURPRISE_ME):
-                // prepare() is called before every push, so the RecipeBook is never shown without
+                // startAnimation() is called before every push, so the AnimationCanvas is never shown without
                 // it.
                 Application.recipeBook.startAnimation();
                 ScreenStack.push(Application.recipeBook);

@@ -49,7 +49,7 @@ public class RecipeEditScreen extends ListScreen {
     public Application app;
 
     /**
-     * In three-row modes this must index a recipe in Application.drinkStore.recipes, because
+     * In three-row modes this must index a recipe in Application.drinkStore.slots, because
      * buildMenu reads that recipe's name.
      */
     public int recipeIndex;

@@ -101,11 +101,12 @@ public class StartTest extends EmulatorTest {
         launch();
         waitFor(MainMenu.class);
         String[] screens = {"Help", "About"};
+        String[] lines = {"SELECT AN ITEM", "Version 1.1.5"};
         for (int s = 0; s < screens.length; s++) {
             choose(screens[s]);
             TextScreen screen = waitFor(TextScreen.class);
             assertEquals(screens[s], title());
-            assertTrue(text().toUpperCase().startsWith("THE BARTENDER'S"));
+            assertTrue(text(), text().contains(lines[s]));
             for (int i = 0; i < screen.lines.length; i++) {
                 assertTrue(screen.lines[i], screen.textFont.stringWidth(screen.lines[i]) <= screen.getWidth());
             }
