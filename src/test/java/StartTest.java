@@ -73,7 +73,12 @@ public class StartTest extends EmulatorTest {
         Application app = launchUntilLoading();
         // As on an incoming call: the loader waits at its next step.
         MIDletBridge.getMIDletAccess().pauseApp();
-        press(LEFT);
+        // Not press(): the loader may end the program at once, and with it the event queue.
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(LEFT);
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(LEFT);
+        for (int i = 0; i < 500 && !app.aborted; i++) {
+            Thread.sleep(20);
+        }
         MIDletBridge.getMIDletAccess().startApp();
         assertEnded(app);
         assertFalse(app.mainShown);
