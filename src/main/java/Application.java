@@ -155,10 +155,14 @@ public class Application extends MIDlet implements Runnable {
         // No filter, no comparator and no live updates: every record is visited once, in no
         // defined order.
         RecordEnumeration ren = store.enumerateRecords(null, null, false);
-        while(ren.hasNextElement()) {
-            drinkStore.loadRecord(store, ren.nextRecordId());
+        try {
+            while(ren.hasNextElement()) {
+                drinkStore.loadRecord(store, ren.nextRecordId());
+            }
         }
-        store.closeRecordStore();
+        finally {
+            store.closeRecordStore();
+        }
     	return true;
     }
 
@@ -188,23 +192,27 @@ public class Application extends MIDlet implements Runnable {
         }
         if (!opened)
             store = RecordStore.openRecordStore(storeName, true);
-        if (id >= 0) {
-            if (recordId < 0)
-                drinkStore.addSlotRecord(store, id);
-            else
-                drinkStore.saveRecord(store, id, recordId);
-        }
-        else {
-            if (recordId >= 0)
-                store.deleteRecord(recordId);
-        }
-        // The header is rewritten after every call, including deletes; false here versus true when
-        // the store is first created.
-        drinkStore.saveSlotFlags(store, false);
+        // The store is closed also when a write fails, and the failure goes on to the caller.
+        try {
+            if (id >= 0) {
+                if (recordId < 0)
+                    drinkStore.addSlotRecord(store, id);
+                else
+                    drinkStore.saveRecord(store, id, recordId);
+            }
+            else {
+                if (recordId >= 0)
+                    store.deleteRecord(recordId);
+            }
+            // The header is rewritten after every call, including deletes; false here versus true
+            // when the store is first created.
+            drinkStore.saveSlotFlags(store, false);
 
-        RecordEnumeration ren = store.enumerateRecords(null, null, false);
-
-        store.closeRecordStore();
+            RecordEnumeration ren = store.enumerateRecords(null, null, false);
+        }
+        finally {
+            store.closeRecordStore();
+        }
     }
 
     /**

@@ -455,7 +455,7 @@ public final class CocktailBook
     slots[index].write( dios);
 
     bytes = baos.toByteArray( );
-    // A failed setRecord is only logged.
+    // A failed setRecord is logged and passed on, and the slot is not marked saved.
     try
     {
       store.setRecord( recordId, bytes, 0, bytes.length);
@@ -463,6 +463,7 @@ public final class CocktailBook
     catch (Exception e)
     {
       System.out.println("Exception " + e);
+      throw e;
     }// end catch (Exception e)
     // The saved flag is set at the drink's anchor index, not at the slot it sits in, which matches
     // the position addCocktailAt checks.
@@ -495,6 +496,7 @@ public final class CocktailBook
     catch (Exception e)
     {
       System.out.println("Exception " + e);
+      throw e;
     }// end catch (Exception e)
     markSlotSaved(  slots[index ].getAnchorIndex( ));
     
@@ -590,14 +592,14 @@ public final class CocktailBook
     }
     else
     {
-      // With mode false record 1 is overwritten; a failure is dropped silently and true is still
-      // returned.
+      // With mode false record 1 is overwritten; a failure reaches the caller.
       try
       {
         store.setRecord(  1, bytes, 0, bytes.length);
       } // end try
       catch (Exception e)
       {
+        throw e;
       }// end catch (Exception e)
     }
     return true;

@@ -28,13 +28,15 @@ public class RecipeSaveAction implements Action
             recipeEditScreen.serviceRepaints();
             Thread.yield();
 
+            boolean saved = true;
             try {
-                // A failed save is only logged; the screen still closes and the store is still
-                // refreshed.
+                // After a failed save the screen still closes and the store is still refreshed,
+                // keeping the edit in memory; the out-of-space alert then says it is not saved.
                 recipeEditScreen.app.saveRecord(recipeEditScreen.getRecipeIndex(recipeEditScreen), recordId);
             }
             catch(Exception e) {
        		System.out.println("NOT SAVE!!!");
+                saved = false;
                 }
             recipeEditScreen.setBusy(0);
 
@@ -50,6 +52,8 @@ public class RecipeSaveAction implements Action
             }
             else
                 ScreenStack.pop();
+            if (!saved)
+                ScreenStack.push(Application.noSpaceAlert);
         }
         else
             ScreenStack.push(Application.noNameAlert);

@@ -67,11 +67,14 @@ public class TextInputCanvas extends BaseCanvas implements TextInput {
         slot = slotIndex;
         ingredientIndex = entryIndex;
         text = new StringBuffer(maxLength);
-        // Default text is laid out with the cursor at its end. Otherwise the cursor starts at 0 on
-        // line 0.
+        // Default text is laid out with the cursor at its end, scrolled into view. Otherwise the
+        // cursor starts at 0 on line 0.
         if (defaultText != null) {
             text.insert(0, defaultText);
             layoutFrom(0);
+            while (!isLastLine(lastLine)) {
+                scrollBy(1);
+            }
             cursorLine = lastLine;
             cursorPos = text.length();
         }
@@ -231,7 +234,7 @@ public class TextInputCanvas extends BaseCanvas implements TextInput {
                 } else {
                     UiUtil.playWarningSound();
                 }
-            } else if (keyCode >= 32 && keyCode <= 126 && isAllowed((char) keyCode)) {
+            } else if (keyCode >= 32 && keyCode <= 126 && isAllowed((char) keyCode) && text.length() < maxLength) {
                 insertChar((char) keyCode);
             } else {
                 super.keyPressed(keyCode);
@@ -254,13 +257,14 @@ public class TextInputCanvas extends BaseCanvas implements TextInput {
     }
 
     /**
-     * Moves to the adjacent line, keeping x as close as possible. A line end of 0 below is treated
-     * as unknown and computed now. Callers check that the target line exists.
+     * Moves to the adjacent line, keeping x as close as possible. A line below the view is laid
+     * out now, since its end may be left from an earlier layout. Callers check that the target
+     * line exists.
      */
     private final void moveCursor(int direction) {
         int newLine = cursorLine + direction;
 
-        if (direction > 0 && lineEnds[newLine] == 0) {
+        if (direction > 0 && newLine > lastLine) {
             lineEnds[newLine] = lineBreak(lineEnds[cursorLine] + 1);
         }
 
@@ -307,7 +311,7 @@ public class TextInputCanvas extends BaseCanvas implements TextInput {
 
         if (cursorPos > 0) {
             if (cursorLine > 0) {
-                lineStart = lineEnds[cursorLine - 1] + 1;
+                lineStart = lineStart(cursorLine);
             }
 
             int charsUpToCursor = cursorPos - lineStart;

@@ -10,6 +10,7 @@ import javax.microedition.rms.RecordStore;
 
 import org.junit.Before;
 import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
 import org.microemu.app.Headless;
 
 /**
@@ -37,6 +38,17 @@ public abstract class EmulatorTest {
         ScreenStack.screens.removeAllElements();
         Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system",
                 "--resizableDevice", "120", "" + screenHeight, "Application"});
+    }
+
+    /** Starts the program again over the record store of the last start, and waits for its main menu. */
+    static void restart() throws InterruptedException {
+        Application first = Application.instance;
+        ScreenStack.screens.removeAllElements();
+        ((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
+        for (int i = 0; i < 500 && Application.instance == first; i++) {
+            Thread.sleep(20);
+        }
+        waitFor(MainMenu.class);
     }
 
     static Displayable current() {

@@ -7,6 +7,8 @@ import java.util.List;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
+import org.microemu.util.MemoryRecordStoreManager;
+import org.microemu.util.RecordStoreImpl;
 
 public class LibraryTest extends EmulatorTest {
 
@@ -128,6 +130,33 @@ public class LibraryTest extends EmulatorTest {
         assertEquals("2", drink("Margarita").getAltLabel(4));
     }
 
+    /** The phone's record store in memory, with the room that a test leaves in it. */
+    static class SmallStore extends MemoryRecordStoreManager {
+        int room = Integer.MAX_VALUE;
+
+        public int getSizeAvailable(RecordStoreImpl store) {
+            return Math.min(room, super.getSizeAvailable(store));
+        }
+    }
+
+    @Test
+    public void doneWithNoRoomForTheDrinkShowsOutOfSpaceAndSavesOnceThereIsRoom() throws Exception {
+        SmallStore store = new SmallStore();
+        ((Common) MIDletBridge.getMicroEmulator()).setRecordStoreManager(store);
+        restart();
+        // The slot table of 200 bytes fits, the drink with its long instructions does not.
+        store.room = 220;
+        choose("Drink library", "Edit drinks", "Pina Colada", "Name: Pina Colada");
+        press(RIGHT);
+        press(LEFT);
+        assertEquals("Out of space. Delete one of your old records.", text().replace('\n', ' '));
+        back("Edit Drinks");
+        assertEquals(1, records());
+        store.room = Integer.MAX_VALUE;
+        rename("Pina Colada", "Pina");
+        assertEquals(2, records());
+    }
+
     @Test
     public void deleteAsksAndRemovesTheDrinkAndItsRecordOnYes() throws Exception {
         choose("Drink library", "Edit drinks");
@@ -158,14 +187,7 @@ public class LibraryTest extends EmulatorTest {
         choose("Delete drinks", "Cosmo");
         press(LEFT);
 
-        // The program starts again over the record store of the first start.
-        Application first = Application.instance;
-        ScreenStack.screens.removeAllElements();
-        ((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
-        for (int i = 0; i < 500 && Application.instance == first; i++) {
-            Thread.sleep(20);
-        }
-        waitFor(MainMenu.class);
+        restart();
         choose("Drink library", "View drinks");
         List<String> drinks = Arrays.asList(rows());
         assertEquals(40, drinks.size());

@@ -62,16 +62,19 @@ public class TextEntryTest extends EmulatorTest {
 
     @Test
     public void keyboardCharactersGoInAtTheCursorWhenTheFieldAllowsThem() throws Exception {
-        TextInputCanvas field = open("Margarita", "Name: Margarita");
+        TextInputCanvas field = open("Cosmo", "Name: Cosmo");
         for (int i = 0; i < 3; i++) {
             press(KEY_LEFT);
         }
         type("x Y!");
-        assertEquals("Margarx Yita", field.getText());
-        assertEquals(9, field.cursorPos);
+        assertEquals("Cox Ysmo", field.getText());
+        assertEquals(5, field.cursorPos);
+        // The name takes eleven characters.
+        type("abcd");
+        assertEquals("Cox Yabcsmo", field.getText());
 
         press(RIGHT);
-        choose("Ingredients", "tequila", "Quantity: 1 1/2");
+        choose("Ingredients", "cranberry juice", "Quantity: 1 1/2");
         field = waitFor(TextInputCanvas.class);
         press('*');
         type("x");
@@ -84,6 +87,9 @@ public class TextEntryTest extends EmulatorTest {
         launch(100);
         waitFor(MainMenu.class);
         TextInputCanvas field = open("Pina Colada", "Mix Instruction");
+        // The view shows the end of the text, where the cursor is.
+        assertEquals(field.lastLine, field.cursorLine);
+        assertEquals(1, field.getExtraLines());
         hold(LEFT, 1100);
         type("Put all ingredients into electric blender with 2 cups of crushed ice and blend at high speed for a short time then strain it");
         String text = field.getText();
@@ -93,7 +99,6 @@ public class TextEntryTest extends EmulatorTest {
             int end = field.lineEnds[line];
             assertTrue("line " + line + " ends inside a word", text.charAt(end) == ' ' || text.charAt(end + 1) == ' ');
         }
-        int lastLine = field.cursorLine;
         while (field.cursorLine > 0) {
             press(UP);
         }
@@ -107,11 +112,17 @@ public class TextEntryTest extends EmulatorTest {
         press(KEY_LEFT);
         press(KEY_LEFT);
         assertEquals(at - 1, field.cursorPos);
-        while (field.cursorLine < lastLine) {
+        // Deleting moves the text below the view back; going down there lays it out anew.
+        for (int i = 0; i < 5; i++) {
+            press('*');
+        }
+        for (int i = 0; i < 20 && field.lineEnds[field.cursorLine] < field.getLength() - 1; i++) {
             press(DOWN);
+            assertTrue("the cursor is off its line", field.cursorPos > field.lineEnds[field.cursorLine - 1]
+                    && field.cursorPos <= field.lineEnds[field.cursorLine] + 1);
         }
         assertEquals(1, field.getExtraLines());
-        assertEquals(text, field.getText());
+        assertEquals(text.substring(0, at - 6) + text.substring(at - 1), field.getText());
     }
 
     @Test
