@@ -70,7 +70,7 @@ public class AnimationCanvas extends Canvas
     if (animThread != null)
     {
       // Detaching the canvas stops further ticks from reaching it while the thread keeps running.
-      // A drink of -1 falls back to the template title and is passed on as -1.
+      // A drink of -1 falls back to the template name and is passed on as -1.
       animThread.target = null;
       animThread.delay = 100;
       
@@ -80,9 +80,9 @@ public class AnimationCanvas extends Canvas
 
       drink = Application.drinkStore.pickRandomFilled();
       if ( drink >=0)
-        recipe = "I recommend\n" + Application.drinkStore.slots[drink].getTitle();
+        recipe = "I recommend\n" + Application.drinkStore.slots[drink].getName();
       else
-        recipe = "I recommend\n" + CocktailBook.template.getTitle();
+        recipe = "I recommend\n" + CocktailBook.template.getName();
 
       browseScreen = new RecipeEditScreen(recipe, drink, 4, null,true) ;
       ScreenStack.replace(browseScreen);     

@@ -44,7 +44,7 @@ public final class CocktailBook
   
   /**
    * Static list of slot indices. Every constructor call resets it to 0..49, and sortSlots reorders
-   * it so that walking it visits filled slots by title.
+   * it so that walking it visits filled slots by name.
    */
   public static int[]       sortOrder;
   
@@ -171,18 +171,17 @@ public final class CocktailBook
   
   // Add a new cocktail from a set of parameters
   //    Returns the index of the added drink in the cocktail book.
-  public final int addCocktail( String name, String[] components, String[] amounts, String[] units, String recipe, int anchorIndex)
+  public final int addCocktail( String name, String[] components, String[] amounts, String[] units, String recipe, int flagIndex)
   {
-    // The drink goes into the first slot without a selection, which need not be anchorIndex. With
-    // slots 0 to 2 filled, addCocktailAt(10, ...) stores it in slot 3 with anchor 10. The anchor,
-    // not the slot, is the position used for the saved flag. Returns -1 when all 50 slots are
-    // filled.
+    // The drink goes into the first unused slot, which need not be flagIndex. With slots 0 to 2
+    // filled, addCocktailAt(10, ...) stores it in slot 3 with flag index 10. The flag index, not
+    // the slot, is the position used for the saved flag. Returns -1 when all 50 slots are filled.
     for (int   i = 0 ; i < CAPACITY; i ++)
     {
-      if ( slots[i].hasSelection() == false )
+      if ( slots[i].isUsed() == false )
       {
         slots[i].load(name, components, amounts, units, i, recipe);
-        slots[i].setAnchorIndex( anchorIndex);
+        slots[i].setFlagIndex( flagIndex);
         return i;
       } // end if
     } // end for 
@@ -217,7 +216,7 @@ public final class CocktailBook
     total = 0;
     for (int   i = 0 ; i < CAPACITY; i ++)
     {
-      if ( slots[i].hasSelection() == true )
+      if ( slots[i].isUsed() == true )
       {
         total++;
       } // end if 
@@ -229,7 +228,7 @@ public final class CocktailBook
       index = Math.abs( random.nextInt() ) % total;
       for (int   i = 0 ; i < CAPACITY; i ++)
       {
-        if ( slots[i].hasSelection() == true )
+        if ( slots[i].isUsed() == true )
         {
           if ( index == 0 )
             return i;
@@ -250,7 +249,7 @@ public final class CocktailBook
     // Same first-free rule as addCocktail; -1 when the book is full.
     for (int   i = 0 ; i < CAPACITY; i ++)
     {
-      if ( slots[i].hasSelection() == false )
+      if ( slots[i].isUsed() == false )
       {
         return i;
       } // end if 
@@ -271,9 +270,9 @@ public final class CocktailBook
   // Load in a bunch of demo drinks
   public final void loadDrinks()
   {
-    // Each call asks for a fixed position 0 to 39, which becomes the drink's anchor and flag
-    // position. Drinks whose flag is already set are skipped. The rest fill the first free slots
-    // in call order, so slot numbers match positions only when the book starts empty.
+    // Each call asks for a fixed position 0 to 39, which becomes the drink's flag index. Drinks
+    // whose flag is already set are skipped. The rest fill the first free slots in call order, so
+    // slot numbers match positions only when the book starts empty.
     addCocktailAt(0 , "Absolut Sex", absolutSexIngredients, absolutSexAmounts, ozSplashUnits,
       "Shake Absolut Kurant, melon liqueur, cranberry juice in shaker with ice." +
        "Strain into rocks glass, add splash of Sprite.");
@@ -360,16 +359,16 @@ public final class CocktailBook
     "Shake with cracked ice and dash Campari. Strain into chilled cocktail glass.");
   }// end loadDrinks( )
   
-  // Sort the filled slots by title
+  // Sort the filled slots by name
   public final void sortSlots()
   {
     // Sorts sortOrder, not slots. Each filled entry moves toward the front past filled entries
-    // whose titles sort after it. Entries for empty slots are stepped over and keep their places.
+    // whose names sort after it. Entries for empty slots are stepped over and keep their places.
     // Ties keep their order because compareNames must report strictly before. Example: sortOrder
-    // 0,1,2 with titles Sex, empty, Godfather becomes 2,1,0.
+    // 0,1,2 with names Sex, empty, Godfather becomes 2,1,0.
     for ( int i=0; i<CAPACITY; i++)
     {
-      if ( slots[sortOrder[i]].hasSelection())
+      if ( slots[sortOrder[i]].isUsed())
       {
         int   swapIndex;
         int   value;
@@ -379,7 +378,7 @@ public final class CocktailBook
         swapIndex = i;
         for (j=i-1; j>=0; j--)
         {
-          if ( slots[sortOrder[j]].hasSelection() && compareNames(slots[value].getTitle(),  slots[sortOrder[j]].getTitle()))
+          if ( slots[sortOrder[j]].isUsed() && compareNames(slots[value].getName(),  slots[sortOrder[j]].getName()))
           {
             int   v2 = sortOrder[j];
             sortOrder[j]= value;
@@ -398,7 +397,7 @@ public final class CocktailBook
   // Compare two strings, return true if a sorts before b
   private final boolean compareNames(String a, String b )
   {
-    // A null title never sorts before anything, so it stays in place.
+    // A null name never sorts before anything, so it stays in place.
     if ( a ==null || b==null)
       return false;
     
@@ -465,9 +464,9 @@ public final class CocktailBook
       System.out.println("Exception " + e);
       throw e;
     }// end catch (Exception e)
-    // The saved flag is set at the drink's anchor index, not at the slot it sits in, which matches
+    // The saved flag is set at the drink's flag index, not at the slot it sits in, which matches
     // the position addCocktailAt checks.
-    markSlotSaved(  slots[index ].getAnchorIndex( ));
+    markSlotSaved(  slots[index ].getFlagIndex( ));
     
   }// end saveRecord( )
 
@@ -487,10 +486,10 @@ public final class CocktailBook
     bytes = baos.toByteArray( );
     try
     {
-      // The record id returned by addRecord is kept as the slot's focus index, the same field
-      // loadRecord sets from the record id it reads.
-      slots[index].setFocusIndex(store.addRecord( bytes, 0, bytes.length));
-      System.out.println("addRecord "+  slots[index].getFocusIndex());
+      // The record id returned by addRecord is kept in the slot, as loadRecord keeps the record
+      // id it reads.
+      slots[index].setRecordId(store.addRecord( bytes, 0, bytes.length));
+      System.out.println("addRecord "+  slots[index].getRecordId());
     
     } // end try
     catch (Exception e)
@@ -498,7 +497,7 @@ public final class CocktailBook
       System.out.println("Exception " + e);
       throw e;
     }// end catch (Exception e)
-    markSlotSaved(  slots[index ].getAnchorIndex( ));
+    markSlotSaved(  slots[index ].getFlagIndex( ));
     
   }// end addSlotRecord( )
 
@@ -518,22 +517,22 @@ public final class CocktailBook
     ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
     DataInputStream      dios = new DataInputStream(bais);
 
-    // Only the first free slot is tried. If read fails, that slot stays unselected but true is
+    // Only the first free slot is tried. If read fails, that slot stays unused but true is
     // still returned; false means the book was full.
     for( int  i=0; i<CAPACITY; i++)
     {   
-      if ( slots[i].hasSelection() == false)
+      if ( slots[i].isUsed() == false)
       {
         if ( slots[ i ].read(dios) == true)
         {
-          // Selected index and record id are set only after a successful read.
-          slots[ i ].setSelectedIndex( i);
-          slots[ i ].setFocusIndex( recordId);
-          System.out.println("load@@@ "+  slots[i].getFocusIndex());
+          // Index and record id are set only after a successful read.
+          slots[ i ].setIndex( i);
+          slots[ i ].setRecordId( recordId);
+          System.out.println("load@@@ "+  slots[i].getRecordId());
 
         }// end if ( slots[ i ].read(dios) == true)
         return true;
-      }// end (  slots[i].hasSelection() == false)
+      }// end (  slots[i].isUsed() == false)
     }// for( int  i=0; i<CAPACITY; i++)   
     return false;
   }// end loadRecord( RecordStore store, int   recordId) 

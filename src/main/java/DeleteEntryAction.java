@@ -13,12 +13,12 @@ public class DeleteEntryAction implements Action
      */
     public final void onSelect() {
         if (owner.visibleCount > 0 && Application.drinkStore.slots[
-                owner.indexMap[((ListScreen) owner).getSelectedIndex()]].getSelectedIndex() >=
+                owner.indexMap[((ListScreen) owner).getSelectedIndex()]].getIndex() >=
                 0) {
             int drinkIndex = owner.indexMap[((ListScreen) owner).getSelectedIndex()];
             if (drinkIndex < owner.drinkCount) {
-                int n = Application.drinkStore.slots[drinkIndex].getFocusIndex();
-                Application.drinkStore.markSlotSaved(Application.drinkStore.slots[drinkIndex].getAnchorIndex());
+                int n = Application.drinkStore.slots[drinkIndex].getRecordId();
+                Application.drinkStore.markSlotSaved(Application.drinkStore.slots[drinkIndex].getFlagIndex());
                 Application.drinkStore.slots[drinkIndex].reset();
                 try {
                     // Save failures are only logged. The entry stays cleared in memory and the

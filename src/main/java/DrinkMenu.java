@@ -59,9 +59,9 @@ public class DrinkMenu extends ListScreen {
         }
         // Counting pass that sizes labels.
         for (int i = 0; i < Application.drinkStore.getCapacity(); i++) {
-            if (Application.drinkStore.slots[CocktailBook.sortOrder[i]].hasSelection()) {
+            if (Application.drinkStore.slots[CocktailBook.sortOrder[i]].isUsed()) {
                 if (any == 0) {
-                    if (Application.drinkStore.slots[i].matchesLabels(filter)) {
+                    if (Application.drinkStore.slots[i].matchesIngredients(filter)) {
                         visibleCount++;
                     }
                 } else {
@@ -80,20 +80,20 @@ public class DrinkMenu extends ListScreen {
             int j = 0;
             labels = new String[visibleCount];
             for (int i = 0; i < Application.drinkStore.getCapacity(); i++) {
-                if (Application.drinkStore.slots[CocktailBook.sortOrder[i]].hasSelection()) {
+                if (Application.drinkStore.slots[CocktailBook.sortOrder[i]].isUsed()) {
                     if (any == 0) {
-                        if (Application.drinkStore.slots[CocktailBook.sortOrder[i]].matchesLabels(filter)) {
+                        if (Application.drinkStore.slots[CocktailBook.sortOrder[i]].matchesIngredients(filter)) {
                             // A null name becomes an empty label.
-                            if (Application.drinkStore.slots[CocktailBook.sortOrder[i]].getTitle() != null)
-                                labels[j] = new String(Application.drinkStore.slots[CocktailBook.sortOrder[i]].getTitle());
+                            if (Application.drinkStore.slots[CocktailBook.sortOrder[i]].getName() != null)
+                                labels[j] = new String(Application.drinkStore.slots[CocktailBook.sortOrder[i]].getName());
                             else
                                 labels[j] = new String();
                             indexMap[j] = CocktailBook.sortOrder[i];
                             j++;
                         }
                     } else {
-                        if (Application.drinkStore.slots[CocktailBook.sortOrder[i]].getTitle() != null)
-                            labels[j] = new String(Application.drinkStore.slots[CocktailBook.sortOrder[i]].getTitle());
+                        if (Application.drinkStore.slots[CocktailBook.sortOrder[i]].getName() != null)
+                            labels[j] = new String(Application.drinkStore.slots[CocktailBook.sortOrder[i]].getName());
                         else
                             labels[j] = new String();
                         indexMap[j] = CocktailBook.sortOrder[i];

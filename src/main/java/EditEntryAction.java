@@ -9,13 +9,13 @@ public class EditEntryAction implements Action
 
     /**
      * An indexMap value of -10 marks the "[New Entry]" row. Other values index drinkStore. Entries
-     * with negative state or at or beyond drinkCount are ignored.
+     * not in use or at or beyond drinkCount are ignored.
      */
     public final void onSelect() {
         int drinkIndex = owner.indexMap[((ListScreen) owner).getSelectedIndex()];
         if (drinkIndex >= 0) {
             if (owner.visibleCount > 0 && Application.drinkStore.slots[
-                    drinkIndex].getSelectedIndex() >= 0 && drinkIndex < owner.drinkCount) {
+                    drinkIndex].getIndex() >= 0 && drinkIndex < owner.drinkCount) {
                 System.gc();
                 new StringBuffer().append("").append(Runtime.getRuntime().freeMemory()).toString();
                 // Mode 1 opens the recipe screen for editing.

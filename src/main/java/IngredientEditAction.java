@@ -21,7 +21,7 @@ public class IngredientEditAction implements Action
 			ScreenStack.replace(new TextInputCanvas(
 					"Ingredient Name",
 					UiUtil.smallFont,
-					Application.drinkStore.slots[ingredientEditScreen.recipeIndex].getLabel(ingredientEditScreen.ingredientIndex),
+					Application.drinkStore.slots[ingredientEditScreen.recipeIndex].getIngredient(ingredientEditScreen.ingredientIndex),
 					UiUtil.smallFont, 11, 7, 2, ingredientEditScreen.recipeIndex,
 					ingredientEditScreen.ingredientIndex, -1));
 			}
@@ -31,7 +31,7 @@ public class IngredientEditAction implements Action
 			ScreenStack.replace(new TextInputCanvas(
 					"Quantity",
 					UiUtil.smallFont,
-					Application.drinkStore.slots[ingredientEditScreen.recipeIndex].getAltLabel(ingredientEditScreen.ingredientIndex),
+					Application.drinkStore.slots[ingredientEditScreen.recipeIndex].getAmount(ingredientEditScreen.ingredientIndex),
 					UiUtil.smallFont, 5, 4, 3, ingredientEditScreen.recipeIndex,
 					ingredientEditScreen.ingredientIndex, -1));
 			}
@@ -41,7 +41,7 @@ public class IngredientEditAction implements Action
 			ScreenStack.replace(new TextInputCanvas(
 					"Measure",
 					UiUtil.smallFont,
-					Application.drinkStore.slots[ingredientEditScreen.recipeIndex].getNote(ingredientEditScreen.ingredientIndex),
+					Application.drinkStore.slots[ingredientEditScreen.recipeIndex].getUnit(ingredientEditScreen.ingredientIndex),
 					UiUtil.smallFont, 5, 7, 4, ingredientEditScreen.recipeIndex,
 					ingredientEditScreen.ingredientIndex, -1));
 			}

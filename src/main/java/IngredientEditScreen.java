@@ -54,13 +54,13 @@ public class IngredientEditScreen extends ListScreen {
             String itemLabel;
 
             /* Ingredient label. */
-       	    itemLabel = "Name: " + (Application.drinkStore.slots[recipeIndex].getLabel(ingredientIndex) != null ? Application.drinkStore.slots[recipeIndex].getLabel(ingredientIndex) : "");
+       	    itemLabel = "Name: " + (Application.drinkStore.slots[recipeIndex].getIngredient(ingredientIndex) != null ? Application.drinkStore.slots[recipeIndex].getIngredient(ingredientIndex) : "");
 	    tempMenuItems[totalItems++] = itemLabel;
 
-       	    itemLabel = "Quantity: " + (Application.drinkStore.slots[recipeIndex].getAltLabel(ingredientIndex) != null ? Application.drinkStore.slots[recipeIndex].getAltLabel(ingredientIndex) : "");
+       	    itemLabel = "Quantity: " + (Application.drinkStore.slots[recipeIndex].getAmount(ingredientIndex) != null ? Application.drinkStore.slots[recipeIndex].getAmount(ingredientIndex) : "");
 	    tempMenuItems[totalItems++] = itemLabel;
 
-       	    itemLabel = "Measure: " + (Application.drinkStore.slots[recipeIndex].getNote(ingredientIndex) != null ? Application.drinkStore.slots[recipeIndex].getNote(ingredientIndex) : "");
+       	    itemLabel = "Measure: " + (Application.drinkStore.slots[recipeIndex].getUnit(ingredientIndex) != null ? Application.drinkStore.slots[recipeIndex].getUnit(ingredientIndex) : "");
 	    tempMenuItems[totalItems++] = itemLabel;
 
         super.setItems(tempMenuItems);

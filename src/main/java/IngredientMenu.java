@@ -33,22 +33,22 @@ public class IngredientMenu extends ListScreen {
         int maxLabels = 0;
         // a drink holds up to seven ingredients; a negative index shows the blank record
         for (int i = 0; i < 7; i++) {
-            if ((ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getLabel(i) != null &&
-                    (ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getLabel(i).length() > 0) {
+            if ((ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getIngredient(i) != null &&
+                    (ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getIngredient(i).length() > 0) {
                 maxEntries = maxEntries + 1;
-                if ((ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getAltLabel(i) != null)
+                if ((ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getAmount(i) != null)
                     maxEntries++;
             }
         }
         labels = new String[maxEntries];
 
         for (int i = 0; i < 7; i++) {
-            if ((ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getLabel(i) != null &&
-                    (ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getLabel(i).length() > 0) {
-                labels[maxLabels] = new String((ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getLabel(i));
+            if ((ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getIngredient(i) != null &&
+                    (ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getIngredient(i).length() > 0) {
+                labels[maxLabels] = new String((ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getIngredient(i));
                 maxLabels++;
-                if ((ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getAltLabel(i) != null) {
-                    labels[maxLabels] = new String((ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getAltLabel(i) + " " + (ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getNote(i));
+                if ((ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getAmount(i) != null) {
+                    labels[maxLabels] = new String((ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getAmount(i) + " " + (ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getUnit(i));
                     maxLabels++;
                 }
             }
@@ -80,8 +80,8 @@ public class IngredientMenu extends ListScreen {
         if (ingredientIndex >= 0) {
             for (int i = 0; i < 7; i++) {
                 indexMap[i] = -1;
-                if (Application.drinkStore.slots[ingredientIndex].getLabel(i) != null &&
-                        Application.drinkStore.slots[ingredientIndex].getLabel(i).length() > 0)
+                if (Application.drinkStore.slots[ingredientIndex].getIngredient(i) != null &&
+                        Application.drinkStore.slots[ingredientIndex].getIngredient(i).length() > 0)
                     count++;
             }
         }
@@ -95,11 +95,11 @@ public class IngredientMenu extends ListScreen {
         count = 0;
         if (ingredientIndex >= 0) {
             for (int i = 0; i < 7; i++) {
-                if (Application.drinkStore.slots[ingredientIndex].getLabel(i) != null &&
-                        Application.drinkStore.slots[ingredientIndex].getLabel(i).length() > 0) {
+                if (Application.drinkStore.slots[ingredientIndex].getIngredient(i) != null &&
+                        Application.drinkStore.slots[ingredientIndex].getIngredient(i).length() > 0) {
                     // Row numbers skip empty slots, so row 1 may map to slot 3.
                     indexMap[count] = i;
-                    labels[count] = new String(Application.drinkStore.slots[ingredientIndex].getLabel(i));
+                    labels[count] = new String(Application.drinkStore.slots[ingredientIndex].getIngredient(i));
 
                     count++;
                 }

@@ -25,7 +25,7 @@ public class RecipeEditItemAction implements Action
 				ScreenStack.push(new TextInputCanvas(
 					"Edit name",
 					UiUtil.smallFont,
-					Application.drinkStore.slots[recipeEditScreen.getRecipeIndex(recipeEditScreen)].getTitle(),
+					Application.drinkStore.slots[recipeEditScreen.getRecipeIndex(recipeEditScreen)].getName(),
 					UiUtil.smallFont, 11, 7, 1,
 					recipeEditScreen.getRecipeIndex(recipeEditScreen), -1, recipeEditScreen.mode));
 			}
@@ -37,7 +37,7 @@ public class RecipeEditItemAction implements Action
 				ScreenStack.push(new TextInputCanvas(
 					"Edit instructions",
 					UiUtil.smallFont,
-					Application.drinkStore.slots[recipeEditScreen.getRecipeIndex(recipeEditScreen)].getSummary(),
+					Application.drinkStore.slots[recipeEditScreen.getRecipeIndex(recipeEditScreen)].getInstructions(),
 					UiUtil.smallFont, 200, 7, 0,
 					recipeEditScreen.getRecipeIndex(recipeEditScreen), -1, recipeEditScreen.mode));
 			}

@@ -111,8 +111,8 @@ public class RecipeEditScreen extends ListScreen {
         int i;
         for(i = 0; i < (itemCount); i++) {
             if(itemCount == 3 && i==0)
-                tempMenuItems[i] = menuItems[0] + (Application.drinkStore.slots[recipeIndex].getTitle() != null
-                                     ? Application.drinkStore.slots[recipeIndex].getTitle() : "");
+                tempMenuItems[i] = menuItems[0] + (Application.drinkStore.slots[recipeIndex].getName() != null
+                                     ? Application.drinkStore.slots[recipeIndex].getName() : "");
             else
                 tempMenuItems[i] = menuItems[i+(itemCount == 2 ? 1 : 0)];
         }

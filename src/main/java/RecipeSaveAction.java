@@ -11,15 +11,15 @@ public class RecipeSaveAction implements Action
 	public final void onSelect()
 	{
         // A recipe without a name is not saved; the no-name alert is pushed instead.
-        if (Application.drinkStore.slots[recipeEditScreen.getRecipeIndex(recipeEditScreen)].getTitle() != null) {
+        if (Application.drinkStore.slots[recipeEditScreen.getRecipeIndex(recipeEditScreen)].getName() != null) {
 
             int recordId;
 
             // A recipe that has no index yet takes its slot number in drinkStore.
-            if (Application.drinkStore.slots[recipeEditScreen.getRecipeIndex(recipeEditScreen)].getSelectedIndex() < 0)
-                Application.drinkStore.slots[recipeEditScreen.getRecipeIndex(recipeEditScreen)].setSelectedIndex(recipeEditScreen.getRecipeIndex(recipeEditScreen));
+            if (Application.drinkStore.slots[recipeEditScreen.getRecipeIndex(recipeEditScreen)].getIndex() < 0)
+                Application.drinkStore.slots[recipeEditScreen.getRecipeIndex(recipeEditScreen)].setIndex(recipeEditScreen.getRecipeIndex(recipeEditScreen));
 
-            recordId = Application.drinkStore.slots[recipeEditScreen.getRecipeIndex(recipeEditScreen)].getFocusIndex();
+            recordId = Application.drinkStore.slots[recipeEditScreen.getRecipeIndex(recipeEditScreen)].getRecordId();
 
             // The busy state is painted and the thread yields before the blocking RMS write, so
             // the state shows first.

@@ -32,7 +32,7 @@ public class RecipeViewAction implements Action
                                                 // A negative recipe index falls back to
                                                 // CocktailBook.template, and null instructions are
                                                 // shown as empty text.
-                                                String instrText = (recipeEditScreen.getRecipeIndex(recipeEditScreen) < 0 ? CocktailBook.template : Application.drinkStore.slots[recipeEditScreen.getRecipeIndex(recipeEditScreen)]).getSummary();
+                                                String instrText = (recipeEditScreen.getRecipeIndex(recipeEditScreen) < 0 ? CocktailBook.template : Application.drinkStore.slots[recipeEditScreen.getRecipeIndex(recipeEditScreen)]).getInstructions();
 		                                TextScreen instrScreen = new TextScreen("Mix Instruction", UiUtil.smallFont, instrText != null ? instrText : "", UiUtil.smallFont, false);
 		                                instrScreen.addCommand(Application.backCommand, -20);
 	                                        ScreenStack.push(instrScreen);

@@ -21,7 +21,7 @@ public class SaveTextAction implements Action
             // index 8+slot, 4 unit of slot. For example, slot 2 writes text index 3 for type 2 and
             // 10 for type 3. Null text is saved as "".
             if (owner.fieldType == 0) {
-                Application.drinkStore.slots[owner.ingredientIndex].setSummary(text !=
+                Application.drinkStore.slots[owner.ingredientIndex].setInstructions(text !=
                         null ? text : "");
             } else if (owner.fieldType == 1) {
                 Application.drinkStore.slots[owner.ingredientIndex].setEntry(text !=
@@ -34,7 +34,7 @@ public class SaveTextAction implements Action
                         null ? text : "",
                         8 + owner.slot);
             } else if (owner.fieldType == 4) {
-                Application.drinkStore.slots[owner.ingredientIndex].setNote(text !=
+                Application.drinkStore.slots[owner.ingredientIndex].setUnit(text !=
                         null ? text : "", owner.slot);
             }
             owner.deleteButton = null;

@@ -4,49 +4,49 @@ import java.io.EOFException;
 
 public class SlotRecord {
     public String blank = "";
-    public int selectedIndex;
-    public String title = new String();
-    public String summary;
-    public String[] labels = new String[7];
-    public String[] altLabels = new String[7];
-    public String[] notes = new String[7];
-    public int focusIndex;
-    public int anchorIndex;
+    public int index;
+    public String name = new String();
+    public String instructions;
+    public String[] ingredients = new String[7];
+    public String[] amounts = new String[7];
+    public String[] units = new String[7];
+    public int recordId;
+    public int flagIndex;
 
     public SlotRecord(CocktailBook owner) {
-        summary = new String();
+        instructions = new String();
         for (int i = 0; i < 7; i++) {
-            labels[i] = new String();
-            altLabels[i] = new String();
-            notes[i] = new String();
+            ingredients[i] = new String();
+            amounts[i] = new String();
+            units[i] = new String();
         }
-        selectedIndex = -1;
-        focusIndex = -1;
-        anchorIndex = -1;
+        index = -1;
+        recordId = -1;
+        flagIndex = -1;
         reset();
     }
 
     /**
      * The three arrays must each hold at least seven entries.
      */
-    public final void load(String title, String[] labels, String[] altLabels, String[] notes, int selectedIndex, String summary) {
-        this.selectedIndex = selectedIndex;
-        focusIndex = -1;
-        this.title = title;
-        this.summary = summary;
+    public final void load(String name, String[] ingredients, String[] amounts, String[] units, int index, String instructions) {
+        this.index = index;
+        recordId = -1;
+        this.name = name;
+        this.instructions = instructions;
         for (int i = 0; i < 7; i++) {
-            this.labels[i] = labels[i];
-            this.altLabels[i] = altLabels[i];
-            this.notes[i] = notes[i];
+            this.ingredients[i] = ingredients[i];
+            this.amounts[i] = amounts[i];
+            this.units[i] = units[i];
         }
     }
 
     /**
-     * Gives the first slot whose label is empty, or -1 when all seven hold text.
+     * Gives the first slot whose ingredient is empty, or -1 when all seven hold text.
      */
     public final int findEmptySlot() {
         for (int i = 0; i < 7; i++) {
-            if (labels[i].length() == 0) {
+            if (ingredients[i].length() == 0) {
                 return i;
             }
         }
@@ -54,128 +54,128 @@ public class SlotRecord {
     }
 
     /**
-     * anchorIndex is not cleared here or by load(), so it survives a reset.
+     * flagIndex is not cleared here or by load(), so it survives a reset.
      */
     public final void reset() {
-        selectedIndex = -1;
-        focusIndex = -1;
-        title = blank;
-        summary = blank;
+        index = -1;
+        recordId = -1;
+        name = blank;
+        instructions = blank;
         for (int i = 0; i < 7; i++) {
-            labels[i] = blank;
-            altLabels[i] = blank;
-            notes[i] = blank;
+            ingredients[i] = blank;
+            amounts[i] = blank;
+            units[i] = blank;
         }
     }
 
     /**
      * Slots run 0..6. Index 7 or above yields null.
      */
-    public final String getNote(int index) {
+    public final String getUnit(int index) {
         if (index >= 7) {
             return null;
         }
-        return notes[index];
+        return units[index];
     }
 
-    public final void setNote(String note, int index) {
+    public final void setUnit(String unit, int index) {
         if (index >= 7) {
             return;
         }
-        notes[index] = note;
+        units[index] = unit;
     }
 
-    public final int getSelectedIndex() {
-        return selectedIndex;
+    public final int getIndex() {
+        return index;
     }
 
-    public final void setSelectedIndex(int selectedIndex) {
-        this.selectedIndex = selectedIndex;
+    public final void setIndex(int index) {
+        this.index = index;
     }
 
-    public final int getFocusIndex() {
-        return focusIndex;
+    public final int getRecordId() {
+        return recordId;
     }
 
-    public final void setFocusIndex(int focusIndex) {
-        this.focusIndex = focusIndex;
+    public final void setRecordId(int recordId) {
+        this.recordId = recordId;
     }
 
-    public final int getAnchorIndex() {
-        return anchorIndex;
+    public final int getFlagIndex() {
+        return flagIndex;
     }
 
-    public final void setAnchorIndex(int anchorIndex) {
-        this.anchorIndex = anchorIndex;
+    public final void setFlagIndex(int flagIndex) {
+        this.flagIndex = flagIndex;
     }
 
-    public final boolean hasSelection() {
-        return selectedIndex >= 0;
+    public final boolean isUsed() {
+        return index >= 0;
     }
 
     /**
-     * An empty title is reported as null, as the summary and labels are.
+     * An empty name is reported as null, as the instructions and ingredients are.
      */
-    public final String getTitle() {
-        if (title.length() > 0) {
-            return title;
+    public final String getName() {
+        if (name.length() > 0) {
+            return name;
         }
         return null;
     }
 
-    public final String getSummary() {
-        if (summary.length() > 0) {
-            return summary;
+    public final String getInstructions() {
+        if (instructions.length() > 0) {
+            return instructions;
         }
         return null;
     }
 
-    public final String getLabel(int index) {
+    public final String getIngredient(int index) {
         if (index >= 7) {
             return null;
         }
-        if (labels[index].length() > 0) {
-            return labels[index];
+        if (ingredients[index].length() > 0) {
+            return ingredients[index];
         }
         return null;
     }
 
-    public final String getAltLabel(int index) {
+    public final String getAmount(int index) {
         if (index >= 7) {
             return null;
         }
-        if (altLabels[index].length() > 0) {
-            return altLabels[index];
+        if (amounts[index].length() > 0) {
+            return amounts[index];
         }
         return null;
     }
 
-    // index 0 is the title, 1..7 the labels, 8..14 the alternate labels
+    // index 0 is the name, 1..7 the ingredients, 8..14 the amounts
     public final void setEntry(String value, int index) {
         if (index == 0) {
-            title = value;
+            name = value;
         } else if (index > 0 && index < 8) {
-            labels[index - 1] = value;
+            ingredients[index - 1] = value;
         } else if (index > 7 && index < 15) {
-            altLabels[index - 8] = value;
+            amounts[index - 8] = value;
         }
     }
 
-    public final void setSummary(String summary) {
-        this.summary = summary;
+    public final void setInstructions(String instructions) {
+        this.instructions = instructions;
     }
 
     /**
-     * Every non-null name must equal one of the seven labels, ignoring case, or the result is
+     * Every non-null name must equal one of the seven ingredients, ignoring case, or the result is
      * false at once. It is true only if at least one name matched, so an empty or all-null array
      * gives false.
      */
-    public final boolean matchesLabels(String[] names) {
+    public final boolean matchesIngredients(String[] names) {
         boolean found = false;
         for (int i = 0; i < names.length; i++) {
             if (names[i] != null) {
                 for (int j = 0; j < 7; j++) {
-                    if (names[i].toLowerCase().compareTo(labels[j].toLowerCase()) == 0) {
+                    if (names[i].toLowerCase().compareTo(ingredients[j].toLowerCase()) == 0) {
                         found = true;
                         break;
                     }
@@ -193,12 +193,12 @@ public class SlotRecord {
      * written.
      */
     public final void write(DataOutputStream stream) throws Exception {
-        stream.writeUTF(summary);
-        stream.writeUTF(title);
+        stream.writeUTF(instructions);
+        stream.writeUTF(name);
         for (int i = 0; i < 7; i++) {
-            stream.writeUTF(labels[i]);
-            stream.writeUTF(altLabels[i]);
-            stream.writeUTF(notes[i]);
+            stream.writeUTF(ingredients[i]);
+            stream.writeUTF(amounts[i]);
+            stream.writeUTF(units[i]);
         }
     }
 
@@ -208,12 +208,12 @@ public class SlotRecord {
      */
     public final boolean read(DataInputStream stream) throws Exception {
         try {
-            summary = stream.readUTF();
-            title = stream.readUTF();
+            instructions = stream.readUTF();
+            name = stream.readUTF();
             for (int i = 0; i < 7; i++) {
-                labels[i] = stream.readUTF();
-                altLabels[i] = stream.readUTF();
-                notes[i] = stream.readUTF();
+                ingredients[i] = stream.readUTF();
+                amounts[i] = stream.readUTF();
+                units[i] = stream.readUTF();
             }
             return true;
         } catch (EOFException e) {

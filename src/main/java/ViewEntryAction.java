@@ -9,15 +9,15 @@ public class ViewEntryAction implements Action
 
     /**
      * Mode 0 opens the selected drink read-only, titled with its name. The row must map to a
-     * stored drink, with non-negative state and below drinkCount.
+     * stored drink in use and below drinkCount.
      */
     public final void onSelect() {
         int drinkIndex = owner.indexMap[((ListScreen) owner).getSelectedIndex()];
-        if (owner.visibleCount > 0 && Application.drinkStore.slots[drinkIndex].getSelectedIndex() >=
+        if (owner.visibleCount > 0 && Application.drinkStore.slots[drinkIndex].getIndex() >=
                 0 && drinkIndex < owner.drinkCount) {
             System.gc();
             new StringBuffer().append("").append(Runtime.getRuntime().freeMemory()).toString();
-            RecipeEditScreen screen = new RecipeEditScreen(Application.drinkStore.slots[drinkIndex].getTitle(), drinkIndex, 0, owner.app, true);
+            RecipeEditScreen screen = new RecipeEditScreen(Application.drinkStore.slots[drinkIndex].getName(), drinkIndex, 0, owner.app, true);
             ScreenStack.push(screen);
             screen = null;
         }

@@ -72,10 +72,10 @@ public class AddAndSurpriseTest extends EmulatorTest {
             assertNotNull(recommended[1] + " is not in the book", drink);
             assertArrayEquals(VIEW_ROWS, rows());
             choose("Ingredients");
-            assertEquals(drink.getLabel(0), rows()[0]);
+            assertEquals(drink.getIngredient(0), rows()[0]);
             back(title(recommended));
             choose("Mix Instruction");
-            assertEquals(drink.getSummary(), text().replace('\n', ' '));
+            assertEquals(drink.getInstructions(), text().replace('\n', ' '));
             back(title(recommended));
             back("Main Menu");
         }

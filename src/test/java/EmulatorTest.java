@@ -141,7 +141,7 @@ public abstract class EmulatorTest {
 
     static SlotRecord drink(String name) {
         for (int i = 0; i < Application.drinkStore.getCapacity(); i++) {
-            if (name.equals(Application.drinkStore.slots[i].getTitle())) {
+            if (name.equals(Application.drinkStore.slots[i].getName())) {
                 return Application.drinkStore.slots[i];
             }
         }

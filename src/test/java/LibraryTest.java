@@ -61,7 +61,7 @@ public class LibraryTest extends EmulatorTest {
         back("Margarita");
         choose("Mix Instruction");
         assertEquals("Mix Instruction", title());
-        assertEquals(drink("Margarita").getSummary(), text().replace('\n', ' '));
+        assertEquals(drink("Margarita").getInstructions(), text().replace('\n', ' '));
         back("Margarita");
         back("View Drinks");
     }
@@ -77,7 +77,7 @@ public class LibraryTest extends EmulatorTest {
         back("Edit Drinks");
         assertEquals(1, records());
 
-        String instructions = drink("Margarita").getSummary();
+        String instructions = drink("Margarita").getInstructions();
         choose("Margarita", "Name: Margarita");
         hold(LEFT, 1100);
         type("Zo");
@@ -96,7 +96,7 @@ public class LibraryTest extends EmulatorTest {
         assertTrue(Arrays.asList(rows()).contains("Zo"));
         assertFalse(Arrays.asList(rows()).contains("Margarita"));
         assertSortedDrinks(rows());
-        assertEquals(instructions + " Enjoy", drink("Zo").getSummary());
+        assertEquals(instructions + " Enjoy", drink("Zo").getInstructions());
         assertEquals(2, records());
     }
 
@@ -127,7 +127,7 @@ public class LibraryTest extends EmulatorTest {
         press(LEFT);
         assertEquals("Edit Drinks", title());
         assertEquals(2, records());
-        assertEquals("2", drink("Margarita").getAltLabel(4));
+        assertEquals("2", drink("Margarita").getAmount(4));
     }
 
     /** The phone's record store in memory, with the room that a test leaves in it. */

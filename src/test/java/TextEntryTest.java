@@ -151,7 +151,7 @@ public class TextEntryTest extends EmulatorTest {
         press(RIGHT);
         assertEquals("Ingr. Details", title());
         assertArrayEquals(new String[] {"Name: tequila", "Quantity: 1 1/2", "Measure: dash"}, rows());
-        assertEquals("dash", drink("Margarita").getNote(0));
-        assertEquals("1 1/2", drink("Margarita").getAltLabel(0));
+        assertEquals("dash", drink("Margarita").getUnit(0));
+        assertEquals("1 1/2", drink("Margarita").getAmount(0));
     }
 }
