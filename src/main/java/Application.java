@@ -54,7 +54,7 @@ public class Application extends MIDlet implements Runnable {
     public static TextScreen helpScreen = null;
     public static TextScreen noNameAlert = null;
     public static TextScreen noSpaceAlert = null;
-    public static AnimationCanvas recipeBook = null;
+    public static AnimationCanvas animationCanvas = null;
 
     // Used to interrupt initialization.
     //
@@ -370,7 +370,7 @@ public class Application extends MIDlet implements Runnable {
         System.gc();
         System.out.println("Total Memore3 " + Runtime.getRuntime().freeMemory());
 
-        recipeBook = new AnimationCanvas();
+        animationCanvas = new AnimationCanvas();
         if (aborted) {
             exitApp();
             return;

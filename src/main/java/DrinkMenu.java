@@ -19,12 +19,12 @@ public class DrinkMenu extends ListScreen {
     public Command yesButton = new Command("YES");
     public Command noButton = new Command("NO");
 
-    public Action viewCommand;
-    public Action editCommand;
-    public Action deleteCommand;
-    public Action backCommand;
-    public Action yesCommand;
-    public Action noCommand;
+    public Action viewAction;
+    public Action editAction;
+    public Action deleteAction;
+    public Action backAction;
+    public Action yesAction;
+    public Action noAction;
 
     public TextScreen confirmDialog;
     public Application app;
@@ -116,24 +116,24 @@ public class DrinkMenu extends ListScreen {
      * by DeleteConfirmAction.
      */
     private final void initCommands() {
-        backCommand = new ExitEditAction(this);
-        backButton.setAction(backCommand);
+        backAction = new ExitEditAction(this);
+        backButton.setAction(backAction);
         super.addCommand(backButton, -20);
 
-        noCommand = new BackAction(this);
-        noButton.setAction(noCommand);
+        noAction = new BackAction(this);
+        noButton.setAction(noAction);
 
-        yesCommand = new DeleteEntryAction(this);
-        yesButton.setAction(yesCommand);
+        yesAction = new DeleteEntryAction(this);
+        yesButton.setAction(yesAction);
 
-        viewCommand = new ViewEntryAction(this);
-        viewButton.setAction(viewCommand);
+        viewAction = new ViewEntryAction(this);
+        viewButton.setAction(viewAction);
 
-        editCommand = new EditEntryAction(this);
-        editButton.setAction(editCommand);
+        editAction = new EditEntryAction(this);
+        editButton.setAction(editAction);
 
-        deleteCommand = new DeleteConfirmAction(this);
-        deleteButton.setAction(deleteCommand);
+        deleteAction = new DeleteConfirmAction(this);
+        deleteButton.setAction(deleteAction);
 
         // With no rows, the placeholder is shown and no -21 button is added, so no action reads
         // indexMap.

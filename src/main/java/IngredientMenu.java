@@ -6,14 +6,14 @@ public class IngredientMenu extends ListScreen {
 
     public Command selectButton = new Command("SELECT");
     public Command backButton = new Command("BACK");
-    public int ingredientIndex;
+    public int recipeIndex;
 
     public String[] labels;
     public int[] indexMap;
     public int newEntryIndex;
 
-    public Action selectCommand;
-    public Action backCommand;
+    public Action selectAction;
+    public Action backAction;
 
     public static String[] EMPTY_LABELS = {"No Ingredients"};
 
@@ -24,7 +24,7 @@ public class IngredientMenu extends ListScreen {
      */
     public IngredientMenu(String title, int n) {
         super(title, UiUtil.smallFont, UiUtil.smallFont);
-        ingredientIndex = n;
+        recipeIndex = n;
         newEntryIndex = -1;
 
         // The first pass only counts, so that labels can be sized exactly. The fill pass below
@@ -33,22 +33,22 @@ public class IngredientMenu extends ListScreen {
         int maxLabels = 0;
         // a drink holds up to seven ingredients; a negative index shows the blank record
         for (int i = 0; i < 7; i++) {
-            if ((ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getIngredient(i) != null &&
-                    (ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getIngredient(i).length() > 0) {
+            if ((recipeIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[recipeIndex]).getIngredient(i) != null &&
+                    (recipeIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[recipeIndex]).getIngredient(i).length() > 0) {
                 maxEntries = maxEntries + 1;
-                if ((ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getAmount(i) != null)
+                if ((recipeIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[recipeIndex]).getAmount(i) != null)
                     maxEntries++;
             }
         }
         labels = new String[maxEntries];
 
         for (int i = 0; i < 7; i++) {
-            if ((ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getIngredient(i) != null &&
-                    (ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getIngredient(i).length() > 0) {
-                labels[maxLabels] = new String((ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getIngredient(i));
+            if ((recipeIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[recipeIndex]).getIngredient(i) != null &&
+                    (recipeIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[recipeIndex]).getIngredient(i).length() > 0) {
+                labels[maxLabels] = new String((recipeIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[recipeIndex]).getIngredient(i));
                 maxLabels++;
-                if ((ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getAmount(i) != null) {
-                    labels[maxLabels] = new String((ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getAmount(i) + " " + (ingredientIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[ingredientIndex]).getUnit(i));
+                if ((recipeIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[recipeIndex]).getAmount(i) != null) {
+                    labels[maxLabels] = new String((recipeIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[recipeIndex]).getAmount(i) + " " + (recipeIndex < 0 ? CocktailBook.template : Application.drinkStore.slots[recipeIndex]).getUnit(i));
                     maxLabels++;
                 }
             }
@@ -72,16 +72,16 @@ public class IngredientMenu extends ListScreen {
      */
     public IngredientMenu(String title, int index, int count) {
         super(title, UiUtil.smallFont, UiUtil.smallFont);
-        ingredientIndex = index;
+        recipeIndex = index;
 
         newEntryIndex = 7;
         count = 0;
         indexMap = new int[7];
-        if (ingredientIndex >= 0) {
+        if (recipeIndex >= 0) {
             for (int i = 0; i < 7; i++) {
                 indexMap[i] = -1;
-                if (Application.drinkStore.slots[ingredientIndex].getIngredient(i) != null &&
-                        Application.drinkStore.slots[ingredientIndex].getIngredient(i).length() > 0)
+                if (Application.drinkStore.slots[recipeIndex].getIngredient(i) != null &&
+                        Application.drinkStore.slots[recipeIndex].getIngredient(i).length() > 0)
                     count++;
             }
         }
@@ -93,13 +93,13 @@ public class IngredientMenu extends ListScreen {
         labels = new String[count];
 
         count = 0;
-        if (ingredientIndex >= 0) {
+        if (recipeIndex >= 0) {
             for (int i = 0; i < 7; i++) {
-                if (Application.drinkStore.slots[ingredientIndex].getIngredient(i) != null &&
-                        Application.drinkStore.slots[ingredientIndex].getIngredient(i).length() > 0) {
+                if (Application.drinkStore.slots[recipeIndex].getIngredient(i) != null &&
+                        Application.drinkStore.slots[recipeIndex].getIngredient(i).length() > 0) {
                     // Row numbers skip empty slots, so row 1 may map to slot 3.
                     indexMap[count] = i;
-                    labels[count] = new String(Application.drinkStore.slots[ingredientIndex].getIngredient(i));
+                    labels[count] = new String(Application.drinkStore.slots[recipeIndex].getIngredient(i));
 
                     count++;
                 }
@@ -116,11 +116,11 @@ public class IngredientMenu extends ListScreen {
     }
 
     private final void initCommands() {
-        backCommand = new IngredientBackAction(this);
-        backButton.setAction(backCommand);
+        backAction = new IngredientBackAction(this);
+        backButton.setAction(backAction);
 
-        selectCommand = new IngredientSelectAction(this);
-        selectButton.setAction(selectCommand);
+        selectAction = new IngredientSelectAction(this);
+        selectButton.setAction(selectAction);
 
         // BACK always goes on -20. SELECT goes on -21 only for the editable list.
         super.addCommand(backButton, -20);

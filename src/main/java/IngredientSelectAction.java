@@ -14,9 +14,9 @@ public class IngredientSelectAction implements Action
     public final void onSelect() {
         int row = ((ListScreen) menu).getSelectedIndex();
         int slot = row == menu.newEntryIndex
-                ? Application.drinkStore.slots[menu.ingredientIndex].findEmptySlot()
+                ? Application.drinkStore.slots[menu.recipeIndex].findEmptySlot()
                 : menu.indexMap[row];
-        ScreenStack.push(new IngredientEditScreen("Ingr. Details", menu.ingredientIndex, slot));
+        ScreenStack.push(new IngredientEditScreen("Ingr. Details", menu.recipeIndex, slot));
         System.gc();
     }
 }

@@ -53,8 +53,8 @@ public class MainMenuAction implements Action {
             case (MainMenu.SURPRISE_ME):
                 // startAnimation() is called before every push, so the AnimationCanvas is never shown without
                 // it.
-                Application.recipeBook.startAnimation();
-                ScreenStack.push(Application.recipeBook);
+                Application.animationCanvas.startAnimation();
+                ScreenStack.push(Application.animationCanvas);
                 break;
 
             case (MainMenu.HELP):

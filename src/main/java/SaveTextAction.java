@@ -9,32 +9,32 @@ public class SaveTextAction implements Action
 
     /**
      * The blink timer is cancelled first so no tick repaints a dismissed screen. With a negative
-     * ingredientIndex nothing is saved and the screen stays.
+     * recipeIndex nothing is saved and the screen stays.
      */
     public final void onSelect() {
         if (owner.blinkTimer != null) {
             owner.blinkTimer.cancel();
         }
         String text = owner.getText();
-        if (owner.ingredientIndex >= 0) {
+        if (owner.recipeIndex >= 0) {
             // fieldType picks the target: 0 instructions, 1 text index 0, 2 text index 1+slot, 3 text
             // index 8+slot, 4 unit of slot. For example, slot 2 writes text index 3 for type 2 and
             // 10 for type 3. Null text is saved as "".
             if (owner.fieldType == 0) {
-                Application.drinkStore.slots[owner.ingredientIndex].setInstructions(text !=
+                Application.drinkStore.slots[owner.recipeIndex].setInstructions(text !=
                         null ? text : "");
             } else if (owner.fieldType == 1) {
-                Application.drinkStore.slots[owner.ingredientIndex].setEntry(text !=
+                Application.drinkStore.slots[owner.recipeIndex].setEntry(text !=
                         null ? text : "", 0);
             } else if (owner.fieldType == 2) {
-                Application.drinkStore.slots[owner.ingredientIndex].setEntry(text !=
+                Application.drinkStore.slots[owner.recipeIndex].setEntry(text !=
                         null ? text : "", 1 + owner.slot);
             } else if (owner.fieldType == 3) {
-                Application.drinkStore.slots[owner.ingredientIndex].setEntry(text !=
+                Application.drinkStore.slots[owner.recipeIndex].setEntry(text !=
                         null ? text : "",
                         8 + owner.slot);
             } else if (owner.fieldType == 4) {
-                Application.drinkStore.slots[owner.ingredientIndex].setUnit(text !=
+                Application.drinkStore.slots[owner.recipeIndex].setUnit(text !=
                         null ? text : "", owner.slot);
             }
             owner.deleteButton = null;
@@ -43,9 +43,9 @@ public class SaveTextAction implements Action
             // replaces this screen and the one beneath it with a fresh recipe screen. Type 0 just
             // pops.
             if (owner.fieldType > 1 && owner.fieldType < 5) {
-                ScreenStack.replace(new IngredientEditScreen("Ingr. Details", owner.ingredientIndex, owner.slot));
+                ScreenStack.replace(new IngredientEditScreen("Ingr. Details", owner.recipeIndex, owner.slot));
             } else if (owner.fieldType == 1) {
-                ScreenStack.replaceTwo(new RecipeEditScreen("Edit Details", owner.ingredientIndex, owner.mode,
+                ScreenStack.replaceTwo(new RecipeEditScreen("Edit Details", owner.recipeIndex, owner.mode,
                         Application.instance,
                         false));
             } else {

@@ -60,14 +60,14 @@ public class SplashScreen extends BaseCanvas {
 
         // The bar spans 119 pixels, using long arithmetic. For example, progress 4 gives 119 * 4 /
         // 9 = 52.
-        int p = (int)(119L * progress / maxProgress);
+        int barWidth = (int)(119L * progress / maxProgress);
 
-        int Hprog = UiUtil.smallFont.getHeight() - 2;
-        int sh = 30;
+        int barHeight = UiUtil.smallFont.getHeight() - 2;
+        int fromBottom = 30;
 
         // Drawing assumes a 120x160 area: the outline starts at y 129 and the fill at y 130.
-        g.drawRect(0, 160 - (sh + 1), 119, Hprog + 1);
-            g.fillRect(0, 160 - sh, p, Hprog);
+        g.drawRect(0, 160 - (fromBottom + 1), 119, barHeight + 1);
+            g.fillRect(0, 160 - fromBottom, barWidth, barHeight);
             g.setFont(UiUtil.smallFont);
 
             }

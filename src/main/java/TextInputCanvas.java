@@ -35,11 +35,11 @@ public class TextInputCanvas extends BaseCanvas implements TextInput {
     public int inputMode;
     public String allowedChars = new String();
     public boolean allowSpace = true;
-    public Action okCommand;
-    public Action deleteCommand;
+    public Action okAction;
+    public Action deleteAction;
     public MultiTapInput modeController;
     public int fieldType;
-    public int ingredientIndex;
+    public int recipeIndex;
     public int slot;
 
     public static long BLINK_PERIOD = 600;
@@ -52,8 +52,8 @@ public class TextInputCanvas extends BaseCanvas implements TextInput {
     public int mode;
 
     public TextInputCanvas(String title, Font titleFont,
-                           String defaultText, Font textFont, int textLength, int infoKey, int selectedIndex,
-                           int entryIndex, int slotIndex, int operationMode) {
+                           String defaultText, Font textFont, int textLength, int inputMode, int fieldType,
+                           int recipeIndex, int slotIndex, int operationMode) {
         super(title, titleFont);
         font = textFont;
         mode = operationMode;
@@ -61,11 +61,11 @@ public class TextInputCanvas extends BaseCanvas implements TextInput {
         linesVisible = super.getContentHeight() / font.getHeight();
         int maxChars = maxWidth / font.charWidth(measureChar);
         maxLength = textLength;
-        inputMode = infoKey;
-        fieldType = selectedIndex;
+        this.inputMode = inputMode;
+        this.fieldType = fieldType;
         super.setEditable(true);
         slot = slotIndex;
-        ingredientIndex = entryIndex;
+        this.recipeIndex = recipeIndex;
         text = new StringBuffer(maxLength);
         // Default text is laid out with the cursor at its end, scrolled into view. Otherwise the
         // cursor starts at 0 on line 0.
@@ -79,16 +79,16 @@ public class TextInputCanvas extends BaseCanvas implements TextInput {
             cursorPos = text.length();
         }
         modeController = new MultiTapInput(this);
-        setLabel(" ");
+        setAllowedChars(" ");
         initCommands();
         restartBlink();
     }
 
     private final void initCommands() {
-        okCommand = new SaveTextAction(this);
-        deleteCommand = new ClearTextAction(this);
-        deleteButton.setAction(deleteCommand);
-        okButton.setAction(okCommand);
+        okAction = new SaveTextAction(this);
+        deleteAction = new ClearTextAction(this);
+        deleteButton.setAction(deleteAction);
+        okButton.setAction(okAction);
         super.addCommand(okButton, -21);
         super.addCommand(deleteButton, -20);
     }
@@ -214,8 +214,7 @@ public class TextInputCanvas extends BaseCanvas implements TextInput {
                 }
             } else if (keyCode == BaseCanvas.KEY_LEFT) {
                 if (cursorPos > 0) {
-                    // deleteBackward only moves the cursor; the text is unchanged.
-                    deleteBackward();
+                    moveLeft();
                     repaint();
                 } else {
                     UiUtil.playWarningSound();
@@ -246,7 +245,7 @@ public class TextInputCanvas extends BaseCanvas implements TextInput {
      * Steps the cursor back one position. At or before its line's start it moves to the previous
      * line, scrolling up when that line is above the view.
      */
-    private final void deleteBackward() {
+    private final void moveLeft() {
         cursorPos--;
         if (cursorLine > 0 && cursorPos <= lineEnds[cursorLine - 1] + 1) {
             cursorLine--;
@@ -440,8 +439,8 @@ public class TextInputCanvas extends BaseCanvas implements TextInput {
     /**
      * Sets the extra characters accepted beyond the inputMode classes. The constructor passes " ".
      */
-    public final void setLabel(String text) {
-        allowedChars = text;
+    public final void setAllowedChars(String allowedChars) {
+        this.allowedChars = allowedChars;
     }
 
     /**
@@ -469,7 +468,7 @@ public class TextInputCanvas extends BaseCanvas implements TextInput {
             startLine = cursorLine - 1;
         }
         layoutFrom(startLine);
-        deleteBackward();
+        moveLeft();
     }
 
     public final int getLength() {

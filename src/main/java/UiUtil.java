@@ -63,11 +63,11 @@ public class UiUtil {
         /* Split string by newline. */
         /* Find all '\n' chars. */
         int p0 = 0;
-        int lineCount = -1;
+        int newline = -1;
         int totalLines = 0;
-        while ((lineCount = s.indexOf('\n', p0)) > -1) {
-            lines.addElement(s.substring(p0, lineCount));
-            p0 = lineCount + 1;
+        while ((newline = s.indexOf('\n', p0)) > -1) {
+            lines.addElement(s.substring(p0, newline));
+            p0 = newline + 1;
             totalLines++;
         }
         String[] linesOut;
