@@ -13,7 +13,6 @@ public class AnimationCanvas extends Canvas
   public int frame = 0;
   public int frameCount = 4;
   public Image[] frames = null;
-  public AnimationCanvas self = this;
 
   public AnimationCanvas()
   {
@@ -102,7 +101,7 @@ public class AnimationCanvas extends Canvas
         // Start display animation drinks
       //
       animThread = new AnimationThread(this);
-      animThread.target  = self;
+      animThread.target  = this;
 
       Thread thread = new Thread(animThread);
       thread.setPriority(Thread.MIN_PRIORITY);
@@ -110,7 +109,7 @@ public class AnimationCanvas extends Canvas
     }
     else
     {
-      animThread.target = self;
+      animThread.target = this;
     }
   }// end startAnimation()
 }

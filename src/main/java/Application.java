@@ -207,8 +207,6 @@ public class Application extends MIDlet implements Runnable {
             // The header is rewritten after every call, including deletes; false here versus true
             // when the store is first created.
             drinkStore.saveSlotFlags(store, false);
-
-            RecordEnumeration ren = store.enumerateRecords(null, null, false);
         }
         finally {
             store.closeRecordStore();
@@ -406,7 +404,6 @@ public class Application extends MIDlet implements Runnable {
         loadingScreen = null;
         System.gc();
         try {
-           Thread.currentThread();
            Thread.sleep(300);
         } catch (Exception err) {}
         System.gc();

@@ -13,7 +13,7 @@ public class ClearTextAction implements Action
      */
     public final void onSelect() {
         if (owner.text.length() > 0) {
-            if (((BaseCanvas) owner).isLongPress()) {
+            if (owner.isLongPress()) {
                 owner.text.delete(0, owner.text.length());
                 owner.firstLine = 0;
                 owner.lastLine = 0;

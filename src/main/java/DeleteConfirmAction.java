@@ -12,9 +12,9 @@ public class DeleteConfirmAction implements Action
      * field is cleared once ScreenStack holds the dialog.
      */
     public final void onSelect() {
-        this.owner.confirmDialog = new TextScreen((String)null, UiUtil.smallFont, "Are you sure\n you want\n to delete?", UiUtil.smallFont, true);
-        ((BaseCanvas)owner.confirmDialog).addCommand(owner.yesButton, -20);
-        ((BaseCanvas)owner.confirmDialog).addCommand(owner.noButton, -21);
+        this.owner.confirmDialog = new TextScreen(null, UiUtil.smallFont, "Are you sure\n you want\n to delete?", UiUtil.smallFont, true);
+        owner.confirmDialog.addCommand(owner.yesButton, -20);
+        owner.confirmDialog.addCommand(owner.noButton, -21);
         ScreenStack.push(this.owner.confirmDialog);
         this.owner.confirmDialog = null;
         System.gc();

@@ -13,9 +13,9 @@ public class DeleteEntryAction implements Action
      */
     public final void onSelect() {
         if (owner.visibleCount > 0 && Application.drinkStore.slots[
-                owner.indexMap[((ListScreen) owner).getSelectedIndex()]].getIndex() >=
+                owner.indexMap[owner.getSelectedIndex()]].getIndex() >=
                 0) {
-            int drinkIndex = owner.indexMap[((ListScreen) owner).getSelectedIndex()];
+            int drinkIndex = owner.indexMap[owner.getSelectedIndex()];
             if (drinkIndex < owner.drinkCount) {
                 int n = Application.drinkStore.slots[drinkIndex].getRecordId();
                 Application.drinkStore.markSlotSaved(Application.drinkStore.slots[drinkIndex].getFlagIndex());

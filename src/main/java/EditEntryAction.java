@@ -12,12 +12,11 @@ public class EditEntryAction implements Action
      * not in use or at or beyond drinkCount are ignored.
      */
     public final void onSelect() {
-        int drinkIndex = owner.indexMap[((ListScreen) owner).getSelectedIndex()];
+        int drinkIndex = owner.indexMap[owner.getSelectedIndex()];
         if (drinkIndex >= 0) {
             if (owner.visibleCount > 0 && Application.drinkStore.slots[
                     drinkIndex].getIndex() >= 0 && drinkIndex < owner.drinkCount) {
                 System.gc();
-                new StringBuffer().append("").append(Runtime.getRuntime().freeMemory()).toString();
                 // Mode 1 opens the recipe screen for editing.
                 RecipeEditScreen screen = new RecipeEditScreen("Edit Details", drinkIndex, 1, owner.app, true);
                 ScreenStack.push(screen);

@@ -46,7 +46,7 @@ public class IngredientEditScreen extends ListScreen {
 
         // Three rows in a fixed order (name, quantity, measure); IngredientEditAction picks the
         // field by this position.
-        String[] tempMenuItems = new String[3 + (0)];
+        String[] tempMenuItems = new String[3];
 
         int totalItems = 0;
 

@@ -12,7 +12,7 @@ public class IngredientSelectAction implements Action
      * ingredient it maps to. The list stays beneath the details screen.
      */
     public final void onSelect() {
-        int row = ((ListScreen) menu).getSelectedIndex();
+        int row = menu.getSelectedIndex();
         int slot = row == menu.newEntryIndex
                 ? Application.drinkStore.slots[menu.recipeIndex].findEmptySlot()
                 : menu.indexMap[row];

@@ -1,7 +1,5 @@
 import java.util.TimerTask;
 
-import javax.microedition.lcdui.Canvas;
-
 public class RepaintTask extends TimerTask
 {
   public final TextInputCanvas owner;
@@ -17,7 +15,7 @@ public class RepaintTask extends TimerTask
      */
     public final void run() {
         owner.cursorVisible = !owner.cursorVisible;
-        ((Canvas) owner).repaint();
+        owner.repaint();
         TextInputCanvas.restartBlinking(owner);
     }
 }

@@ -59,7 +59,6 @@ public class TextInputCanvas extends BaseCanvas implements TextInput {
         mode = operationMode;
         // Whole lines that fit, e.g. 100 px / 12 px gives 8.
         linesVisible = super.getContentHeight() / font.getHeight();
-        int maxChars = maxWidth / font.charWidth(measureChar);
         maxLength = textLength;
         this.inputMode = inputMode;
         this.fieldType = fieldType;
@@ -365,7 +364,6 @@ public class TextInputCanvas extends BaseCanvas implements TextInput {
         if (lastCharacterPosition < 0) {
             return;
         }
-        int j = -1;
         int lastLineEnd = -1;
         lastLine = fromIndex;
         while (lastLineEnd != lastCharacterPosition && lastLine - firstLine < linesVisible) {

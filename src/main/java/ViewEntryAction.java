@@ -12,11 +12,10 @@ public class ViewEntryAction implements Action
      * stored drink in use and below drinkCount.
      */
     public final void onSelect() {
-        int drinkIndex = owner.indexMap[((ListScreen) owner).getSelectedIndex()];
+        int drinkIndex = owner.indexMap[owner.getSelectedIndex()];
         if (owner.visibleCount > 0 && Application.drinkStore.slots[drinkIndex].getIndex() >=
                 0 && drinkIndex < owner.drinkCount) {
             System.gc();
-            new StringBuffer().append("").append(Runtime.getRuntime().freeMemory()).toString();
             RecipeEditScreen screen = new RecipeEditScreen(Application.drinkStore.slots[drinkIndex].getName(), drinkIndex, 0, owner.app, true);
             ScreenStack.push(screen);
             screen = null;
