@@ -83,7 +83,7 @@ public class AnimationCanvas extends Canvas
       else
         recipe = "I recommend\n" + CocktailBook.template.getName();
 
-      browseScreen = new RecipeEditScreen(recipe, drink, 4, null,true) ;
+      browseScreen = new RecipeEditScreen(recipe, drink, RecipeEditScreen.MODE_SURPRISE, null,true) ;
       ScreenStack.replace(browseScreen);     
       browseScreen = null;
     }

@@ -92,7 +92,7 @@ public class Application extends MIDlet implements Runnable {
         loadingScreen = new SplashScreen(false);
         Command exitCommand = new Command("EXIT");
         exitCommand.setAction(new QuitCommand(this));
-        loadingScreen.addCommand(exitCommand, -20);
+        loadingScreen.addCommand(exitCommand, BaseCanvas.LEFT_SOFT_KEY);
 
         // The display reference is needed by playWarningSound().
         //
@@ -243,7 +243,7 @@ public class Application extends MIDlet implements Runnable {
 			UiUtil.smallFont, false);
         // backCommand is static and shared by the help, alert, about and instruction screens; its
         // action is set once above.
-        helpScreen.addCommand(backCommand, -20);
+        helpScreen.addCommand(backCommand, BaseCanvas.LEFT_SOFT_KEY);
 
         // Check abort flag
 
@@ -262,11 +262,11 @@ public class Application extends MIDlet implements Runnable {
 		noSpaceAlert = new TextScreen(null, UiUtil.smallFont,
 			"Out of space. Delete one of your old records.",
 			UiUtil.smallFont, true);
-		noSpaceAlert.addCommand(backCommand, -20);
+		noSpaceAlert.addCommand(backCommand, BaseCanvas.LEFT_SOFT_KEY);
 		noNameAlert = new TextScreen(null, UiUtil.smallFont,
 			"Unable to save\n without a name!",
 			UiUtil.smallFont, true);
-		noNameAlert.addCommand(backCommand, -20);
+		noNameAlert.addCommand(backCommand, BaseCanvas.LEFT_SOFT_KEY);
 
         // Check abort flag
 
@@ -287,7 +287,7 @@ public class Application extends MIDlet implements Runnable {
             " Labs. Northwind (tm) is a trademark"+
             " of Northwind Labs. All rights reserved.",
             UiUtil.smallFont, false);
-        aboutScreen.addCommand(backCommand, -20);
+        aboutScreen.addCommand(backCommand, BaseCanvas.LEFT_SOFT_KEY);
 
         // Check abort flag
 

@@ -13,8 +13,8 @@ public class DeleteConfirmAction implements Action
      */
     public final void onSelect() {
         this.owner.confirmDialog = new TextScreen(null, UiUtil.smallFont, "Are you sure\n you want\n to delete?", UiUtil.smallFont, true);
-        owner.confirmDialog.addCommand(owner.yesButton, -20);
-        owner.confirmDialog.addCommand(owner.noButton, -21);
+        owner.confirmDialog.addCommand(owner.yesButton, BaseCanvas.LEFT_SOFT_KEY);
+        owner.confirmDialog.addCommand(owner.noButton, BaseCanvas.RIGHT_SOFT_KEY);
         ScreenStack.push(this.owner.confirmDialog);
         this.owner.confirmDialog = null;
         System.gc();

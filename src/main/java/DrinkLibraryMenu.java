@@ -48,8 +48,8 @@ public String[] menuItems = {	 "View drinks",
 		selectCommand.setAction(selectAction);
 		backCommand.setAction(backAction);
 		// SELECT goes on -21 and BACK on -20, as on the other menus.
-		super.addCommand(selectCommand, -21);
-		super.addCommand(backCommand, -20);
+		super.addCommand(selectCommand, RIGHT_SOFT_KEY);
+		super.addCommand(backCommand, LEFT_SOFT_KEY);
 		String[] tempMenuItems = new String[3];
 		int i;
 		// Exactly three entries are copied, so menuItems must hold at least three.

@@ -118,7 +118,7 @@ public class DrinkMenu extends ListScreen {
     private final void initCommands() {
         backAction = new ExitEditAction(this);
         backButton.setAction(backAction);
-        super.addCommand(backButton, -20);
+        super.addCommand(backButton, LEFT_SOFT_KEY);
 
         noAction = new BackAction(this);
         noButton.setAction(noAction);
@@ -141,11 +141,11 @@ public class DrinkMenu extends ListScreen {
             super.setItems(labels);
             labels = null;
             if (mode == 0 || mode == 3) {
-                super.addCommand(viewButton, -21);
+                super.addCommand(viewButton, RIGHT_SOFT_KEY);
             } else if (mode == 1) {
-                super.addCommand(editButton, -21);
+                super.addCommand(editButton, RIGHT_SOFT_KEY);
             } else if (mode == 2) {
-                super.addCommand(deleteButton, -21);
+                super.addCommand(deleteButton, RIGHT_SOFT_KEY);
             }
         } else {
             super.setItems(EMPTY_LABELS);

@@ -18,13 +18,13 @@ public class EditEntryAction implements Action
                     drinkIndex].getIndex() >= 0 && drinkIndex < owner.drinkCount) {
                 System.gc();
                 // Mode 1 opens the recipe screen for editing.
-                RecipeEditScreen screen = new RecipeEditScreen("Edit Details", drinkIndex, 1, owner.app, true);
+                RecipeEditScreen screen = new RecipeEditScreen("Edit Details", drinkIndex, RecipeEditScreen.MODE_EDIT_RECIPE, owner.app, true);
                 ScreenStack.push(screen);
                 screen = null;
             }
         } else if (drinkIndex == -10) {
             // the "[New Entry]" line
-            RecipeEditScreen screen = new RecipeEditScreen("Edit Details", Application.drinkStore.findFreeSlot(), 1, owner.app, true);
+            RecipeEditScreen screen = new RecipeEditScreen("Edit Details", Application.drinkStore.findFreeSlot(), RecipeEditScreen.MODE_EDIT_RECIPE, owner.app, true);
             ScreenStack.push(screen);
             screen = null;
         }

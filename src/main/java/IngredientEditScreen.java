@@ -41,8 +41,8 @@ public class IngredientEditScreen extends ListScreen {
         changeAction = new IngredientEditAction(this);
         backCommand.setAction(backAction);
         changeCommand.setAction(changeAction);
-        super.addCommand(changeCommand, -21);
-        super.addCommand(backCommand, -20);
+        super.addCommand(changeCommand, RIGHT_SOFT_KEY);
+        super.addCommand(backCommand, LEFT_SOFT_KEY);
 
         // Three rows in a fixed order (name, quantity, measure); IngredientEditAction picks the
         // field by this position.

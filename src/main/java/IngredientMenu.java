@@ -123,9 +123,9 @@ public class IngredientMenu extends ListScreen {
         selectButton.setAction(selectAction);
 
         // BACK always goes on -20. SELECT goes on -21 only for the editable list.
-        super.addCommand(backButton, -20);
+        super.addCommand(backButton, LEFT_SOFT_KEY);
         if (newEntryIndex >= 0)
-            super.addCommand(selectButton, -21);
+            super.addCommand(selectButton, RIGHT_SOFT_KEY);
     }
 
     public final void onShow() {

@@ -60,8 +60,8 @@ public class MainMenu extends ListScreen {
         exitCommand.setAction(exitAction);
         // Slot -21 holds SELECT and slot -20 holds EXIT, the same slots the other screens use for
         // select and back.
-        super.addCommand(selectCommand, -21);
-        super.addCommand(exitCommand, -20);
+        super.addCommand(selectCommand, RIGHT_SOFT_KEY);
+        super.addCommand(exitCommand, LEFT_SOFT_KEY);
         // Exactly five items are copied, so menuItems must keep at least five entries or the copy
         // throws ArrayIndexOutOfBoundsException.
         String[] tempMenuItems = new String[5];

@@ -1,5 +1,7 @@
 import java.util.Timer;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Multi-tap typing on a phone pad: a digit key gives the first of its characters that the owner
  * allows, and the same key pressed again while composing replaces that character with the next.
@@ -30,7 +32,7 @@ public class MultiTapInput {
      * then the key's other characters.
      */
     private final String keyChars(int keyCode) {
-        String all = KEY_CHARS[keyCode - 48];
+        String all = KEY_CHARS[keyCode - Canvas.KEY_NUM0];
         int mode = owner.getInputMode();
         StringBuffer lower = new StringBuffer();
         StringBuffer upper = new StringBuffer();

@@ -20,8 +20,8 @@ public class RecipeEditItemAction implements Action
 				System.gc();
 				// Slot -20 is switched to DONE before leaving, so on return the screen offers
 				// saving instead of CANCEL.
-				recipeEditScreen.removeCommand(-20);
-				recipeEditScreen.addCommand(recipeEditScreen.doneCommand, -20);
+				recipeEditScreen.removeCommand(BaseCanvas.LEFT_SOFT_KEY);
+				recipeEditScreen.addCommand(recipeEditScreen.doneCommand, BaseCanvas.LEFT_SOFT_KEY);
 				ScreenStack.push(new TextInputCanvas(
 					"Edit name",
 					UiUtil.smallFont,
@@ -32,8 +32,8 @@ public class RecipeEditItemAction implements Action
 			else if (recipeEditScreen.getSelectedIndex() == 2)
 			{
 				System.gc();
-				recipeEditScreen.removeCommand(-20);
-				recipeEditScreen.addCommand(recipeEditScreen.doneCommand, -20);
+				recipeEditScreen.removeCommand(BaseCanvas.LEFT_SOFT_KEY);
+				recipeEditScreen.addCommand(recipeEditScreen.doneCommand, BaseCanvas.LEFT_SOFT_KEY);
 				ScreenStack.push(new TextInputCanvas(
 					"Edit instructions",
 					UiUtil.smallFont,
@@ -44,8 +44,8 @@ public class RecipeEditItemAction implements Action
 			else if (recipeEditScreen.getSelectedIndex() == 1)
 			{
 				System.gc();
-				recipeEditScreen.removeCommand(-20);
-				recipeEditScreen.addCommand(recipeEditScreen.doneCommand, -20);
+				recipeEditScreen.removeCommand(BaseCanvas.LEFT_SOFT_KEY);
+				recipeEditScreen.addCommand(recipeEditScreen.doneCommand, BaseCanvas.LEFT_SOFT_KEY);
 				ScreenStack.push(new IngredientMenu("Ingredients", recipeEditScreen.getRecipeIndex(recipeEditScreen), 0));
 			}
 

@@ -95,15 +95,15 @@ public class RecipeEditScreen extends ListScreen {
 	// Editing screens get CHANGE on -21 and, on -20, CANCEL when cancelable or DONE otherwise;
 	// view screens get SELECT and BACK.
 	if(itemCount == 3) {
-	super.addCommand(changeCommand, -21);
+	super.addCommand(changeCommand, RIGHT_SOFT_KEY);
 	if(cancelable)
-            super.addCommand(cancelCommand, -20);
+            super.addCommand(cancelCommand, LEFT_SOFT_KEY);
             else
-            super.addCommand(doneCommand, -20);
+            super.addCommand(doneCommand, LEFT_SOFT_KEY);
             }
 	else {
-        super.addCommand(selectCommand, -21);
-        super.addCommand(backCommand, -20);
+        super.addCommand(selectCommand, RIGHT_SOFT_KEY);
+        super.addCommand(backCommand, LEFT_SOFT_KEY);
         }
         // For example, three rows give "Name: " plus the name, then "Ingredients", then "Mix
         // Instruction"; a null name leaves just "Name: ".

@@ -34,7 +34,7 @@ public class RecipeViewAction implements Action
                                                 // shown as empty text.
                                                 String instrText = (recipeEditScreen.getRecipeIndex(recipeEditScreen) < 0 ? CocktailBook.template : Application.drinkStore.slots[recipeEditScreen.getRecipeIndex(recipeEditScreen)]).getInstructions();
 		                                TextScreen instrScreen = new TextScreen("Mix Instruction", UiUtil.smallFont, instrText != null ? instrText : "", UiUtil.smallFont, false);
-		                                instrScreen.addCommand(Application.backCommand, -20);
+		                                instrScreen.addCommand(Application.backCommand, BaseCanvas.LEFT_SOFT_KEY);
 	                                        ScreenStack.push(instrScreen);
 					  break;
 
@@ -49,8 +49,8 @@ public class RecipeViewAction implements Action
 			if (recipeEditScreen.getSelectedIndex() == 1)
 			{
 				System.gc();
-				recipeEditScreen.removeCommand(-20);
-				recipeEditScreen.addCommand(recipeEditScreen.doneCommand, -20);
+				recipeEditScreen.removeCommand(BaseCanvas.LEFT_SOFT_KEY);
+				recipeEditScreen.addCommand(recipeEditScreen.doneCommand, BaseCanvas.LEFT_SOFT_KEY);
 				ScreenStack.push(new IngredientMenu("Ingredients", recipeEditScreen.getRecipeIndex(recipeEditScreen), 0));
 			}
 

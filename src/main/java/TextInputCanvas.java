@@ -88,8 +88,8 @@ public class TextInputCanvas extends BaseCanvas implements TextInput {
         deleteAction = new ClearTextAction(this);
         deleteButton.setAction(deleteAction);
         okButton.setAction(okAction);
-        super.addCommand(okButton, -21);
-        super.addCommand(deleteButton, -20);
+        super.addCommand(okButton, RIGHT_SOFT_KEY);
+        super.addCommand(deleteButton, LEFT_SOFT_KEY);
     }
 
     // one-shot timer; the task toggles the cursor and schedules the next blink
@@ -122,7 +122,7 @@ public class TextInputCanvas extends BaseCanvas implements TextInput {
         String content = null;
         if (text.length() > 0) {
             // Stops at the first line whose end is out of range for the current text. y advances
-            // before drawing because anchor 36 is BOTTOM|LEFT.
+            // before drawing because the anchor is BOTTOM|LEFT.
             for (int line = firstLine; line <= lastLine; line++) {
                 int lineStart = 0;
                 if (line > 0) {
@@ -134,7 +134,7 @@ public class TextInputCanvas extends BaseCanvas implements TextInput {
                     text.getChars(lineStart, lineEnd + 1, lineChars, 0);
                     content = new String(lineChars);
                     lineY += font.getHeight();
-                    g.drawString(content, lineX, lineY, 36);
+                    g.drawString(content, lineX, lineY, Graphics.BOTTOM | Graphics.LEFT);
                 } else {
                     break;
                 }
@@ -158,7 +158,7 @@ public class TextInputCanvas extends BaseCanvas implements TextInput {
                 g.fillRect(highlightStartX - 1, cursorPixelY,
                         font.charWidth(highlightedChar) + TEXT_INSET, font.getHeight() + 1);
                 g.setColor(0xffffff);
-                g.drawChar(highlightedChar, highlightStartX, cursorPixelY + font.getHeight(), 36);
+                g.drawChar(highlightedChar, highlightStartX, cursorPixelY + font.getHeight(), Graphics.BOTTOM | Graphics.LEFT);
             }
         }
         g.setColor(color);
@@ -186,9 +186,9 @@ public class TextInputCanvas extends BaseCanvas implements TextInput {
      */
     public final void keyPressed(int keyCode) {
         super.keyPressed(keyCode);
-        if (!unrestricted && (keyCode == 35 || keyCode == 42 || (keyCode >= 48 && keyCode <= 57))) {
+        if (!unrestricted && (keyCode == KEY_POUND || keyCode == KEY_STAR || (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9))) {
             UiUtil.playWarningSound();
-        } else if (keyCode >= 48 && keyCode <= 57) {
+        } else if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9) {
             if (modeController.handleKey(keyCode)) {
                 repaint();
             } else {
@@ -225,7 +225,7 @@ public class TextInputCanvas extends BaseCanvas implements TextInput {
                 } else {
                     UiUtil.playWarningSound();
                 }
-            } else if (keyCode == 42 || keyCode == 8) {
+            } else if (keyCode == KEY_STAR || keyCode == 8) {
                 if (cursorPos > 0) {
                     deleteChar();
                     repaint();

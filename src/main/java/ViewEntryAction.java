@@ -16,7 +16,7 @@ public class ViewEntryAction implements Action
         if (owner.visibleCount > 0 && Application.drinkStore.slots[drinkIndex].getIndex() >=
                 0 && drinkIndex < owner.drinkCount) {
             System.gc();
-            RecipeEditScreen screen = new RecipeEditScreen(Application.drinkStore.slots[drinkIndex].getName(), drinkIndex, 0, owner.app, true);
+            RecipeEditScreen screen = new RecipeEditScreen(Application.drinkStore.slots[drinkIndex].getName(), drinkIndex, RecipeEditScreen.MODE_VIEW, owner.app, true);
             ScreenStack.push(screen);
             screen = null;
         }
