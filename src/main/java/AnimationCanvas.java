@@ -73,17 +73,17 @@ public class AnimationCanvas extends Canvas
       animThread.target = null;
       animThread.delay = 100;
       
-      String      recipe;
+      String      title;
       RecipeEditScreen browseScreen;
       int   drink;
 
       drink = Application.drinkStore.pickRandomFilled();
       if ( drink >=0)
-        recipe = "I recommend\n" + Application.drinkStore.slots[drink].getName();
+        title = "I recommend\n" + Application.drinkStore.slots[drink].getName();
       else
-        recipe = "I recommend\n" + CocktailBook.template.getName();
+        title = "I recommend\n" + CocktailBook.template.getName();
 
-      browseScreen = new RecipeEditScreen(recipe, drink, RecipeEditScreen.MODE_SURPRISE, null,true) ;
+      browseScreen = new RecipeEditScreen(title, drink, RecipeEditScreen.MODE_SURPRISE, null,true) ;
       ScreenStack.replace(browseScreen);     
       browseScreen = null;
     }

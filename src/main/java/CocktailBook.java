@@ -567,7 +567,7 @@ public final class CocktailBook
 
   
   // Write the slot table to the phone
-  public final boolean saveSlotFlags(RecordStore store , boolean mode) throws Exception 
+  public final boolean saveSlotFlags(RecordStore store , boolean append) throws Exception 
   {
     System.out.println("saveLoadingTable" );
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -582,16 +582,16 @@ public final class CocktailBook
     
     // Write the stream to the phone
     byte[] bytes = baos.toByteArray( );
-    // With mode true the table is appended as a new record. It lands at id 1, where loadSlotFlags
+    // With append true the table is appended as a new record. It lands at id 1, where loadSlotFlags
     // and loadRecord expect it, only when it is the first record ever added to the store, since
     // MIDP numbers records from 1.
-    if ( mode==true)
+    if ( append==true)
     {
        System.out.println( "Id "+store.addRecord( bytes, 0, bytes.length));
     }
     else
     {
-      // With mode false record 1 is overwritten; a failure reaches the caller.
+      // With append false record 1 is overwritten; a failure reaches the caller.
       try
       {
         store.setRecord(  1, bytes, 0, bytes.length);
@@ -602,5 +602,5 @@ public final class CocktailBook
       }// end catch (Exception e)
     }
     return true;
-  }// end saveSlotFlags(RecordStore store, boolean mode) 
+  }// end saveSlotFlags(RecordStore store, boolean append) 
 }// end class CocktailBook

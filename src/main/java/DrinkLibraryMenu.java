@@ -59,7 +59,7 @@ public String[] menuItems = {	 "View drinks",
 	}
 
 	/* (non-Javadoc)
-	 * @see Screen#onShow()
+	 * @see ListScreen#onShow()
 	 */
 	public final void onShow()
 	{

@@ -44,15 +44,16 @@ public class DrinkMenu extends ListScreen {
     private final void populate(String[] filter) {
         visibleCount = 0;
 
-        // any stays 1 when there is no filter. A filter holding only nulls also counts as none.
-        int any = 1;
+        // unfiltered stays 1 when there is no filter. A filter holding only nulls also counts as
+        // none.
+        int unfiltered = 1;
         for (int i = 0; i < drinkCount; i++) {
             indexMap[i] = -1;
         }
         if (filter != null) {
             for (int j = 0; j < filter.length; j++) {
                 if (filter[j] != null) {
-                    any = 0;
+                    unfiltered = 0;
                     break;
                 }
             }
@@ -60,7 +61,7 @@ public class DrinkMenu extends ListScreen {
         // Counting pass that sizes labels.
         for (int i = 0; i < Application.drinkStore.getCapacity(); i++) {
             if (Application.drinkStore.slots[CocktailBook.sortOrder[i]].isUsed()) {
-                if (any == 0) {
+                if (unfiltered == 0) {
                     if (Application.drinkStore.slots[i].matchesIngredients(filter)) {
                         visibleCount++;
                     }
@@ -81,7 +82,7 @@ public class DrinkMenu extends ListScreen {
             labels = new String[visibleCount];
             for (int i = 0; i < Application.drinkStore.getCapacity(); i++) {
                 if (Application.drinkStore.slots[CocktailBook.sortOrder[i]].isUsed()) {
-                    if (any == 0) {
+                    if (unfiltered == 0) {
                         if (Application.drinkStore.slots[CocktailBook.sortOrder[i]].matchesIngredients(filter)) {
                             // A null name becomes an empty label.
                             if (Application.drinkStore.slots[CocktailBook.sortOrder[i]].getName() != null)

@@ -33,7 +33,7 @@ public class IngredientEditScreen extends ListScreen {
 	}
 
     /**
-     * Prepares IngredientMenu, adding appropriate selection actions to menu
+     * Prepares IngredientEditScreen, adding appropriate selection actions to menu
      * items.
      */
     private final void buildMenu() {
@@ -68,7 +68,7 @@ public class IngredientEditScreen extends ListScreen {
 	}
 
     /* (non-Javadoc)
-     * @see Screen#onShow()
+     * @see ListScreen#onShow()
      */
     public final void onShow() {
 		;

@@ -76,7 +76,7 @@ public class MainMenu extends ListScreen {
 	}
 
     /* (non-Javadoc)
-     * @see Screen#onShow()
+     * @see ListScreen#onShow()
      */
     public final void onShow() {
 		;

@@ -121,7 +121,7 @@ public class RecipeEditScreen extends ListScreen {
 	}
 
     /* (non-Javadoc)
-     * @see Screen#onShow()
+     * @see ListScreen#onShow()
      */
     public final void onShow() {
     	if(itemCount == 3) {

@@ -271,10 +271,10 @@ public class TextInputCanvas extends BaseCanvas implements TextInput {
         int currentCursorX = cursorX();
         // Starting guess from x over the width of 'W', e.g. x 30 with 'W' 10 tries 3 characters
         // before fitChars extends it.
-        int offscreenChars = Math.min(currentCursorX / font.charWidth(measureChar),
+        int triedChars = Math.min(currentCursorX / font.charWidth(measureChar),
                 lineCharacters.length);
 
-        int visibleCharCount = fitChars(lineCharacters, offscreenChars, currentCursorX);
+        int visibleCharCount = fitChars(lineCharacters, triedChars, currentCursorX);
         int lineStart = 0;
         if (newLine > 0) {
             lineStart = lineEnds[newLine - 1] + 1;

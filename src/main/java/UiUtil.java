@@ -25,14 +25,14 @@ public class UiUtil {
     public static MIDlet midlet;
     public static Display display;
 
-    /* Draws a triangle of horizontal lines, going down, or up when o is 2. */
-    public static void drawWedge(Graphics g, int x, int y, int width, int height, int o) {
+    /* Draws a triangle of horizontal lines, going down, or up when orientation is 2. */
+    public static void drawWedge(Graphics g, int x, int y, int width, int height, int orientation) {
         int x2, yAddition;
         // An even width drops by one so rows stay centered. For example, width 7 gives rows of 1,
         // 3, 5 and 7 pixels, with at most height + 1 rows.
         width = (width % 2 == 0) ? (width - 1) : width;
-        // o == 2 draws rows upward from y; any other value draws downward.
-        yAddition = (o == 2) ? (-1) : 1;
+        // orientation == 2 draws rows upward from y; any other value draws downward.
+        yAddition = (orientation == 2) ? (-1) : 1;
         x2 = 0;
         int htCount = 0;
         while (x2 <= width && htCount <= height) {
