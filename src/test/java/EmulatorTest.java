@@ -26,7 +26,7 @@ public abstract class EmulatorTest {
     @Before
     public void startApplication() throws Exception {
         launch();
-        waitFor(MainMenu.class);
+        waitForMainMenu();
     }
 
     static void launch() {
@@ -48,7 +48,15 @@ public abstract class EmulatorTest {
         for (int i = 0; i < 500 && Application.instance == first; i++) {
             Thread.sleep(20);
         }
+        waitForMainMenu();
+    }
+
+    /** Waits for the main menu and for the loader, which sorts the drinks just after showing it. */
+    static void waitForMainMenu() throws InterruptedException {
         waitFor(MainMenu.class);
+        for (int i = 0; i < 500 && Application.instance.introScreen != null; i++) {
+            Thread.sleep(20);
+        }
     }
 
     static Displayable current() {
